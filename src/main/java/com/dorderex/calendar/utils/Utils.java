@@ -1,0 +1,25 @@
+package com.dorderex.calendar.utils;
+
+import java.util.Map;
+
+public class Utils {
+    public static int MinNumber(Map<Integer, int[]> array) {
+        int minInt = 1;
+        for (int i : array.keySet()) {
+            if (minInt < i) {
+                minInt = i;
+            }
+        }
+        return minInt;
+    }
+
+    public static int MaxNumber(Map<Integer, int[]> array) {
+        int maxInt = 1;
+        for (int i : array.keySet()) {
+            if (maxInt < i) {
+                maxInt = i;
+            }
+        }
+        return maxInt;
+    }
+}

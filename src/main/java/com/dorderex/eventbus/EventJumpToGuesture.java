@@ -1,0 +1,5 @@
+package com.dorderex.eventbus;
+
+public class EventJumpToGuesture {
+
+}

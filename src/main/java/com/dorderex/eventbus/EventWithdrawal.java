@@ -1,0 +1,11 @@
+package com.dorderex.eventbus;
+
+public class EventWithdrawal {
+
+    public boolean withdrawal;
+
+    public EventWithdrawal(Boolean withdrawal) {
+        this.withdrawal = withdrawal;
+    }
+
+}

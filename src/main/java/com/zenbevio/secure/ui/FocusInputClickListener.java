@@ -1,0 +1,23 @@
+package com.zenbevio.secure.ui;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class FocusInputClickListener implements View.OnClickListener {
+    final CardPayView owner;
+    
+    FocusInputClickListener(CardPayView view) {
+        this.owner = view;
+    }
+    
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        owner.inputView.setFocusable(true);
+        owner.inputView.requestFocus();
+        owner.showSoftInput();
+    }
+}
