@@ -39,7 +39,7 @@ import com.dorderex.fragment.MeFragment;
 import com.dorderex.net.ParamsUtil;
 import com.milevia.volley.GetRequest;
 import com.milevia.volley.OnVolleyResponseListener;
-import com.milevia.volley.VolleyManager;
+import com.dorderex.volley.VolleyManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 

@@ -26,7 +26,7 @@ import com.dorderex.net.ParamsUtil;
 import com.dorderex.util.DataObserver;
 import com.milevia.volley.GetRequest;
 import com.milevia.volley.OnVolleyResponseListener;
-import com.milevia.volley.VolleyManager;
+import com.dorderex.volley.VolleyManager;
 import com.umeng.fb.push.FeedbackPush;
 
 import java.io.File;

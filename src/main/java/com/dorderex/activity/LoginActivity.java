@@ -28,9 +28,9 @@ import com.dorderex.util.DataObserver;
 import com.milevia.volley.GetRequest;
 import com.milevia.volley.OnVolleyResponseListener;
 import com.milevia.volley.PostRequest;
-import com.milevia.volley.VolleyManager;
+import com.dorderex.volley.VolleyManager;
 import com.milevia.wedgiet.LockSetupActivity;
-import com.milevia.wedgiet.ProcessDialog;
+import com.dorderex.layout.widget.ProcessDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

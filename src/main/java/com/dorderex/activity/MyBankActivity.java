@@ -25,8 +25,8 @@ import com.dorderex.net.ParamsUtil;
 import com.dorderex.util.IDUtil;
 import com.milevia.volley.GetRequest;
 import com.milevia.volley.OnVolleyResponseListener;
-import com.milevia.volley.VolleyManager;
-import com.milevia.wedgiet.ProcessDialog;
+import com.dorderex.volley.VolleyManager;
+import com.dorderex.layout.widget.ProcessDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.dorderex.BaseActivity;
 import com.dorderex.MainApplication;
 import com.dorderex.R;
 import com.dorderex.bean.UserInfoBean;
-import com.milevia.wedgiet.ProcessDialog;
+import com.dorderex.layout.widget.ProcessDialog;
 
 public class MyWebView extends BaseActivity {
 

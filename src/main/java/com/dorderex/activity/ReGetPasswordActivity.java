@@ -18,7 +18,7 @@ import com.dorderex.bean.UserInfoBean;
 import com.dorderex.net.ParamsUtil;
 import com.milevia.volley.OnVolleyResponseListener;
 import com.milevia.volley.PostRequest;
-import com.milevia.volley.VolleyManager;
+import com.dorderex.volley.VolleyManager;
 
 import java.util.HashMap;
 import java.util.Timer;

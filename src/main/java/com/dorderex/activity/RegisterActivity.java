@@ -20,8 +20,8 @@ import com.dorderex.R;
 import com.dorderex.net.ParamsUtil;
 import com.milevia.volley.OnVolleyResponseListener;
 import com.milevia.volley.PostRequest;
-import com.milevia.volley.VolleyManager;
-import com.milevia.wedgiet.ProcessDialog;
+import com.dorderex.volley.VolleyManager;
+import com.dorderex.layout.widget.ProcessDialog;
 
 import java.util.HashMap;
 import java.util.Timer;

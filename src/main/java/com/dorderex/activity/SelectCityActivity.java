@@ -20,7 +20,7 @@ import com.dorderex.bean.CityBean;
 import com.dorderex.net.ParamsUtil;
 import com.milevia.volley.GetRequest;
 import com.milevia.volley.OnVolleyResponseListener;
-import com.milevia.volley.VolleyManager;
+import com.dorderex.volley.VolleyManager;
 import com.milevia.wedgiet.SideBar;
 
 import java.util.ArrayList;

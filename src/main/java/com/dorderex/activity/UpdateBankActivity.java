@@ -23,8 +23,8 @@ import com.dorderex.net.ParamsUtil;
 import com.milevia.volley.GetRequest;
 import com.milevia.volley.OnVolleyResponseListener;
 import com.milevia.volley.PostRequest;
-import com.milevia.volley.VolleyManager;
-import com.milevia.wedgiet.ProcessDialog;
+import com.dorderex.volley.VolleyManager;
+import com.dorderex.layout.widget.ProcessDialog;
 
 import java.util.HashMap;
 import java.util.Iterator;

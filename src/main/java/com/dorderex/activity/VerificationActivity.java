@@ -17,9 +17,9 @@ import com.dorderex.util.DataObserver;
 import com.dorderex.util.IDUtil;
 import com.milevia.volley.OnVolleyResponseListener;
 import com.milevia.volley.PostRequest;
-import com.milevia.volley.VolleyManager;
+import com.dorderex.volley.VolleyManager;
 import com.milevia.wedgiet.DialogType;
-import com.milevia.wedgiet.ProcessDialog;
+import com.dorderex.layout.widget.ProcessDialog;
 
 import java.util.HashMap;
 

@@ -18,7 +18,7 @@ import com.dorderex.bean.BidBean;
 import com.dorderex.net.ParamsUtil;
 import com.milevia.volley.GetRequest;
 import com.milevia.volley.OnVolleyResponseListener;
-import com.milevia.volley.VolleyManager;
+import com.dorderex.volley.VolleyManager;
 import com.milevia.zrcListView.SimpleFooter;
 import com.milevia.zrcListView.SimpleHeader;
 import com.milevia.zrcListView.ZrcListView;

@@ -136,4 +136,22 @@ String ZDV_DEAL_INVESTPROFIT=HOST_URL+"/deal/getInvestProfit";
     String LOGIN_EXISTS=HOST_URL+"/loginReg/checkUserExists";
     String LOGIN_LOGOUT=HOST_URL+"/loginReg/logout";
 
+    /**
+     * When the system property lending.server names a base URL (e.g. http://127.0.0.1:8080, the
+     * stand-in server), the request goes there with its own path and query; else the URL stands.
+     */
+    static String rewrite(String url) {
+        String base = System.getProperty("lending.server");
+        if (base == null || base.length() == 0 || url == null || !url.startsWith("http")) {
+            return url;
+        }
+        int start = url.indexOf("://") + 3;
+        int end = start;
+        while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
+            end++;
+        }
+        String rest = url.substring(end);
+        return base.replaceAll("/+$", "") + (rest.startsWith("/") ? rest : "/" + rest);
+    }
+
 }

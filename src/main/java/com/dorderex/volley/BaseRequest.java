@@ -29,7 +29,7 @@ public class BaseRequest<T> extends Request<T> {
     protected OnVolleyResponseListener<T> onResponseListener;
 
     public BaseRequest(int method, String url, Class<T> clazz, OnVolleyResponseListener<T> listener) {
-        super(method, url, null);
+        super(method, com.dorderex.net.UrlInterface.rewrite(url), null);
         if (mGson == null) {
             mGson = new Gson();
         }

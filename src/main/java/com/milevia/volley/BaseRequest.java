@@ -36,7 +36,7 @@ public class BaseRequest<T> extends Request<T> {
 
 
     public BaseRequest(int method, String url, Class<T> clazz, OnVolleyResponseListener<T> listener) {
-        super(method, url, null);
+        super(method, com.dorderex.net.UrlInterface.rewrite(url), null);
         LogUtil.d(this, "url: " + url);
         // 默认使用 Gson 解析请求结果，如果有其他需求可以自己设置解析工具
         if (mGson == null) mGson = new Gson();

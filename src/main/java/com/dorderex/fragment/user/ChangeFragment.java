@@ -163,7 +163,7 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                     if (s.toString().matches("[0-9]+")) {
                         fRegisterEdImageCodestr = s.toString();
                     } else {
-                        fRegisterEdCode.setText(fRegisterEdImageCodestr);
+                        fRegisterEdImageCode.setText(fRegisterEdImageCodestr);
                     }
                 } else {
                     fRegisterEdImageCodestr = "";
@@ -528,15 +528,25 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                         });
                         LogUtils.e("token", token);
                     } catch (MalformedURLException e) {
-                        showToast("网络异常！");
-                        fRegisterImageCode.setVisibility(View.VISIBLE);
-                        fRegisterBarCode.setVisibility(View.GONE);
-                        fRegisterImageCode.setBackgroundResource(R.mipmap.image_again);
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("网络异常！");
+                                fRegisterImageCode.setVisibility(View.VISIBLE);
+                                fRegisterBarCode.setVisibility(View.GONE);
+                                fRegisterImageCode.setBackgroundResource(R.mipmap.image_again);
+                            }
+                        });
                     } catch (IOException e) {
-                        showToast("网络异常！");
-                        fRegisterImageCode.setVisibility(View.VISIBLE);
-                        fRegisterBarCode.setVisibility(View.GONE);
-                        fRegisterImageCode.setBackgroundResource(R.mipmap.image_again);
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("网络异常！");
+                                fRegisterImageCode.setVisibility(View.VISIBLE);
+                                fRegisterBarCode.setVisibility(View.GONE);
+                                fRegisterImageCode.setBackgroundResource(R.mipmap.image_again);
+                            }
+                        });
                     }
                 }
             }.start();

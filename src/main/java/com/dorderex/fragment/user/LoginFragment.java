@@ -38,7 +38,7 @@ import com.dorderex.layout.widget.ButtonAllConner;
 import com.dorderex.layout.widget.ProcessDialog;
 import com.dorderex.net.NetUtil;
 import com.dorderex.net.ParamsUtil;
-import com.dorderex.utils.DataObserver;
+import com.dorderex.util.DataObserver;
 import com.dorderex.utils.LogUtils;
 import com.dorderex.utils.PrefeUtil;
 import com.dorderex.utils.ToastUtil;

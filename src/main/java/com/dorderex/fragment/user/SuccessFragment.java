@@ -90,6 +90,7 @@ public class SuccessFragment extends BaseFragment implements View.OnClickListene
     private void initListener() {
         heabImReturn.setOnClickListener(this);
         fSuccessLeItems.setOnClickListener(this);
+        fSuccessReGenre.setOnClickListener(this);
         fSuccessBuSubmit.setOnClickListener(this);
     }
 

@@ -1,4 +1,4 @@
-package com.milevia.volley;
+package com.dorderex.volley;
 
 import android.app.ActivityManager;
 import android.content.Context;
