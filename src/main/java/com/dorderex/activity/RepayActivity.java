@@ -223,7 +223,7 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
 			List<RepayBen> serverBeans, RepayAdapter adapter) {
 		switch (status) {
 		case 1:
-			if (beans.size() < 10) {
+			if (serverBeans.size() < 10) {
 				listView_tb.stopLoadMore();
 			}
 			if (pageNumT == 0) {
@@ -244,7 +244,7 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
 			}
 			break;
 		case 2:
-			if (beans.size() < 10) {
+			if (serverBeans.size() < 10) {
 				listView_hk.stopLoadMore();
 			}
 

@@ -79,6 +79,81 @@ public class BidBean implements Serializable {
     private String errMsg;
     private int errCode;
 
+    /**
+     * 旧版标的列表（BaseBidBean.data）里的一项就是一个 BidBean，字段直接在这一层；
+     * status 是数字（20/30/80 进行中，90 满标）
+     */
+    private String id;
+    private String title;
+    private String money;
+    private int status;
+    private int deal_h5;
+    private String fee_rate;
+    private String deadline_readable;
+    private String loan_type_front_readable;
+    private String status_readable;
+    private String deal_type_readable;
+    private String deal_type_color_readable;
+    private String invest_money_readable;
+    private String remain_money_readable;
+    private String invest_percent_readable;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getDeal_h5() {
+        return deal_h5;
+    }
+
+    public String getFee_rate() {
+        return fee_rate;
+    }
+
+    public String getDeadline_readable() {
+        return deadline_readable;
+    }
+
+    public String getLoan_type_front_readable() {
+        return loan_type_front_readable;
+    }
+
+    public String getStatus_readable() {
+        return status_readable;
+    }
+
+    public String getDeal_type_readable() {
+        return deal_type_readable;
+    }
+
+    public String getDeal_type_color_readable() {
+        return deal_type_color_readable;
+    }
+
+    public String getInvest_money_readable() {
+        return invest_money_readable;
+    }
+
+    public String getRemain_money_readable() {
+        return remain_money_readable;
+    }
+
+    public String getInvest_percent_readable() {
+        return invest_percent_readable;
+    }
+
     public class DataEntity implements Serializable {
         private String id;
         private String title;

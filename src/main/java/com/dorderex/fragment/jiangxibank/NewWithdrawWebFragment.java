@@ -56,6 +56,7 @@ public class NewWithdrawWebFragment extends BaseFragment {
                 }
             }
         };
+        wv_invest_contact.setWebChromeClient(wvcc);
 
         Bundle bundle=getArguments();//得到Bundle
         if (bundle != null) {

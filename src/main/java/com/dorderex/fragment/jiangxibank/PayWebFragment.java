@@ -121,7 +121,7 @@ public class PayWebFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("page", "zdt");
                     openPage("main", bundle, CoreAnim.fade, true);
-                } else if ("/deposit/depositSucc".contains(path)) {
+                } else if ("/deposit/depositSucc".equals(path)) {
                     //充值成功
                     String[] orders = url.split("orderNum=");
                     String[] order = orders[1].split("&");
@@ -180,7 +180,7 @@ public class PayWebFragment extends BaseFragment {
                 } else if ("/jxCheck/checkDebt".equals(path)) {
                     EventBus.getDefault().post(new EventKeepFree(1));
                     popToBack("", null);
-                } else if ("/deposit/depositSucc".contains(path) && !TextUtils.isEmpty(path)) {
+                } else if ("/deposit/depositSucc".equals(path) && !TextUtils.isEmpty(path)) {
                     //充值成功
                     String[] orders = s.split("orderNum=");
                     String[] order = orders[1].split("&");

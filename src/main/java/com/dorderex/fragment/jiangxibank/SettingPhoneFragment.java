@@ -433,7 +433,7 @@ public class SettingPhoneFragment extends BaseFragment implements View.OnClickLi
         VdsAgent.showDialog(dialog);
         dialog.getWindow().setContentView(layout);
         ButtonAllConner btn1 = (ButtonAllConner) layout.findViewById(R.id.dialog_roll_ok_bu);
-        btn1.setOnClickListener(new OnClickListener() {
+        btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
@@ -442,7 +442,7 @@ public class SettingPhoneFragment extends BaseFragment implements View.OnClickLi
             }
         });
         ButtonAllConner btn2 = (ButtonAllConner) layout.findViewById(R.id.dialog_roll_ok_bu_ok);
-        btn2.setOnClickListener(new OnClickListener() {
+        btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {

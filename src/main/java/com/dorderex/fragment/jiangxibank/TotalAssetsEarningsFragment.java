@@ -142,7 +142,7 @@ public class TotalAssetsEarningsFragment extends BaseFragment implements View.On
     public void onEventMainThread(EventUpdateMeData event) {
         switch (event.getMsg()) {
             case 1: //用户个人信息已更新
-                processDialog.dismiss();
+                if (processDialog != null) processDialog.dismiss();
                 mUserAccountBean = app.getUserAccountBean();
                 if (mUserAccountBean.getData().getUserInfo().getJxInfo().isHidden()
                         && !TextUtils.isEmpty(mUserAccountBean.getData().getUserInfo().getJxInfo().getHiddenTex())) {

@@ -265,7 +265,7 @@ public class InvestrecordFragment extends BaseFragment implements View.OnClickLi
             case R.id.f_invest_record_details:
                 //                跳转到项目详情
                 //项目详情
-                String url = "https://mapi.lending-app.example/deal/dealInfo" + "?dealId=" + mDealid + "&loginUid=" + BaseApplication.getUserAccountBean().getData().getUserInfo() +
+                String url = "https://mapi.lending-app.example/deal/dealInfo" + "?dealId=" + mDealid + "&loginUid=" + BaseApplication.getUserAccountBean().getData().getUserInfo().getUid() +
                         "&APPTOKEN=" + BaseApplication.getToken();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("url", url);

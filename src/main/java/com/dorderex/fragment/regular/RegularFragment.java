@@ -54,7 +54,7 @@ import com.dorderex.utils.Utils;
 import com.dorderex.volley.OnVolleyResponseListener;
 import com.dorderex.volley.PostRequest;
 import com.dorderex.volley.VolleyManager;
-import com.dorderex.zenbevio.pay.utils.BaseHelper;
+import com.zenbevio.pay.utils.BaseHelper;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.analytics.MobclickAgent;
 

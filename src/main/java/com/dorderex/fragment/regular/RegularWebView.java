@@ -457,7 +457,7 @@ public class RegularWebView extends BaseFragment implements View.OnClickListener
                     b.putString("getShare_title", mShareHongbao.getData().getShare_title());
                     b.putString("getShare_url", mShareHongbao.getData().getShare_url());
                     b.putInt("getGid", mShareHongbao.getData().getGid());
-                    b.putString("getShare_url", mShareHongbao.getData().getSign());
+                    b.putString("getSign", mShareHongbao.getData().getSign());
                 }
             }
             b.putString("money", mMoney);

@@ -1,0 +1,117 @@
+package com.dorderex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import lendserver.LendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host does, for the tests and RunApp: the stand-in server on a free loopback port
+ * (the setting lending.server points the app at it), the launcher activity from the manifest, and each
+ * activity that the running one starts.
+ */
+public final class Host {
+
+    private static LendServer server;
+
+    private Host() {
+    }
+
+    public static synchronized LendServer server() throws Exception {
+        if (server == null) {
+            server = LendServer.start(0);
+            System.setProperty("lending.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** The activity the manifest names as launcher, started and resumed. */
+    public static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return start(main.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, with the server answering in the background, until cond holds. */
+    public static boolean waitFor(BooleanSupplier cond, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Follows the activities the current one starts, until one runs that starts no other. */
+    public static Activity follow(Activity current, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            final Activity at = current;
+            final Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(at).getNextStartedActivity()) != null, 1500);
+            if (next[0] == null) {
+                return current;
+            }
+            current = start(next[0]);
+        }
+        return current;
+    }
+
+    /** The texts a person sees on the activity's screen, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (text.length() > 0) {
+                out.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
