@@ -46,6 +46,23 @@ public final class Host {
         }
     }
 
+    /**
+     * Logs a user in on the server and hands the session to the app as a login does: token, login flag,
+     * then the account through BaseApplication.getUserinfo().
+     */
+    public static void login(String mobile, String password) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + "/loginReg/index").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userName=" + mobile + "&password=" + password).getBytes("UTF-8"));
+        String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        BaseApplication.setAppToken(new org.json.JSONObject(reply).getString("APPTOKEN"));
+        BaseApplication.setLogin();
+        BaseApplication.getUserinfo();
+        if (!waitFor(() -> BaseApplication.getUserAccountBean() != null, 10000)) {
+            throw new AssertionError("no account for " + mobile);
+        }
+    }
+
     /** The activity the manifest names as launcher, started and resumed. */
     public static Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
