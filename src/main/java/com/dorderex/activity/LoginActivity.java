@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		new Thread() {
 			public void run() {
 				try {
-					URL url = new URL("http://203.0.113.10:8082/api/captcha" + ParamsUtil.getParam(null));
+					URL url = new URL(com.dorderex.net.UrlInterface.rewrite("http://203.0.113.10:8082/api/captcha" + ParamsUtil.getParam(null)));
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
 					// 超时时间为60秒

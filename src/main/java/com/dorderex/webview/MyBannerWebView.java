@@ -82,7 +82,7 @@ public class MyBannerWebView extends BaseFragment implements View.OnClickListene
                 } else if (url.contains("login")) {
 
                     if (!BaseApplication.isLogin()) {
-                        PrefeUtil.saveString(mActivity, "login_page", "banne_login");
+                        PrefeUtil.saveString(mActivity, "login_page", "banner_login");
                         PrefeUtil.saveString(mActivity, "banner_url", url);
                         openPage("login", null, CoreAnim.slide, true);
 
@@ -190,7 +190,7 @@ public class MyBannerWebView extends BaseFragment implements View.OnClickListene
     }
 
     private void initData() {
-
+        registImReturn.setOnClickListener(this);
         webview.getSettings().setJavaScriptEnabled(true);
 
         progressBar.setVisibility(View.GONE);

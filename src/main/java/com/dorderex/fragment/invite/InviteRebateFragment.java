@@ -180,6 +180,7 @@ public class InviteRebateFragment extends BaseFragment implements View.OnClickLi
 
     @SuppressLint("NewApi")
     private void copy(View view) {
+        if (accumulativeBean == null) return;
         String content = accumulativeBean.getData().getShare().getShareUrl()+"&"+ BaseApplication.getToken();
         myClip = ClipData.newPlainText("text", content);
         myClipboard.setPrimaryClip(myClip);

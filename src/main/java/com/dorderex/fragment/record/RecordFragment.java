@@ -56,7 +56,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	private MoneyRecordAdapter adapter;// 收支记录的适配器
 	private List<MoneyRecordBean.DataEntity> beans = new ArrayList<>();// 收支记录的集合
-	private static int page_num = 1;// 请求的页数，默认值为1
+	private int page_num = 1;// 请求的页数，默认值为1
 	private static int page_size = 6;// 请求的页面大小
 	private final String TAG = "RecordFragment";
 	boolean mIsStart = true;
@@ -64,8 +64,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	boolean hasMoreData = true;
 
 	public static RecordFragment newInstance(int position, int page_number) {
-		page_num = page_number;
 		RecordFragment f = new RecordFragment();
+		f.page_num = page_number;
 		Bundle b = new Bundle();
 		b.putInt(ARG_POSITION, position);
 		f.setArguments(b);

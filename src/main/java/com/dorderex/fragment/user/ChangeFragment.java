@@ -514,7 +514,7 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
             new Thread() {
                 public void run() {
                     try {
-                        URL url = new URL("https://mapi.example/captcha/sendImageCaptcha" + "?APPTOKEN=" + token);
+                        URL url = new URL(com.dorderex.net.UrlInterface.rewrite("https://mapi.example/captcha/sendImageCaptcha" + "?APPTOKEN=" + token));
                         LogUtils.e("ChangeFragment", "url   :" + url);
                         final Bitmap pngBM = BitmapFactory.decodeStream(url.openStream());
                         //去做UI操作

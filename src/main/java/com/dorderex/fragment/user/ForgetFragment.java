@@ -114,7 +114,7 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 				public void run() {
 					Bitmap pngBM;
 					try {
-						URL url = new URL("https://mapi.service.example/captcha/sendImageCaptcha?APPTOKEN=" + token);
+						URL url = new URL(com.dorderex.net.UrlInterface.rewrite("https://mapi.service.example/captcha/sendImageCaptcha?APPTOKEN=" + token));
 						LogUtils.e("ForgetFragment", "url   :" + url.getPath());
 						pngBM = BitmapFactory.decodeStream(url.openStream());
 						mActivity.runOnUiThread(new Runnable() {

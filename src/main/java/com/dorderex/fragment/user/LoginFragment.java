@@ -236,7 +236,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     try {
                         BaseApplication.getInstance();
                         String http = "https://mapi.example/captcha/sendImageCaptcha?APPTOKEN=" + BaseApplication.getToken();
-                        final URL url = new URL(http);
+                        final URL url = new URL(com.dorderex.net.UrlInterface.rewrite(http));
                         final Bitmap pngBM = BitmapFactory.decodeStream(url.openStream());
 
                         mActivity.runOnUiThread(new Runnable() {

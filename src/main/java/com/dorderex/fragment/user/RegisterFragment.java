@@ -642,7 +642,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 public void run() {
                     URL url;
                     try {
-                        url = new URL("https://api.service.example/captcha/sendImageCaptcha?APPTOKEN=" + token);
+                        url = new URL(com.dorderex.net.UrlInterface.rewrite("https://api.service.example/captcha/sendImageCaptcha?APPTOKEN=" + token));
                         LogUtils.e(TAG, "url   :" + url);
                         final Bitmap pngBM = BitmapFactory.decodeStream(url.openStream());
                         mActivity.runOnUiThread(new Runnable() {
