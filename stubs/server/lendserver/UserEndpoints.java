@@ -1,5 +1,5 @@
 // Stand-in for the lending platform's server: tokens, captchas and the account jobs (check user, login,
-// register, forgot password steps 1 and 2, the account summary /user/account, real-name check).
+// register, forgot password steps 1 and 2, the account summary /user/account, real-name check, settings, logout).
 package lendserver;
 
 import com.google.gson.JsonElement;
@@ -36,6 +36,8 @@ final class UserEndpoints {
         s.on("/user/account", UserEndpoints::account);
         s.on("/realName/doRealCheck", UserEndpoints::realName);
         s.on("/rule/gatRealName", UserEndpoints::realNameNotice);
+        s.on("/rule/setting", UserEndpoints::setting);
+        s.on("/loginReg/logout", UserEndpoints::logout);
     }
 
     /** The caller's token if this server handed it out, else a new one; either way in APPTOKEN. */
@@ -320,6 +322,19 @@ final class UserEndpoints {
     /** SuccessFragment's notes link: data.value, a page URL. */
     static Reply realNameNotice(Call c) {
         return Reply.ok(obj("value", str(c.state.seed, "realNameNotice")));
+    }
+
+    /** AboutFragment (settings): data.{telphone, weixin, about, safety, help}, from seed "setting". */
+    static Reply setting(Call c) {
+        JsonObject s = c.state.seed.getAsJsonObject("setting");
+        return Reply.ok(obj("telphone", str(s, "telphone"), "weixin", str(s, "weixin"), "about", str(s, "about"),
+                "safety", str(s, "safety"), "help", str(s, "help")));
+    }
+
+    /** Ends the session's login; the APPTOKEN stays valid, logged out. */
+    static Reply logout(Call c) {
+        c.session.user = null;
+        return Reply.ok("已退出登录", null);
     }
 
     static boolean isMobile(String s) {

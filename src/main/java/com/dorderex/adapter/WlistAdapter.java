@@ -18,10 +18,18 @@ public class WlistAdapter extends BaseAdapter {
 
 	private List<WBean> list;
 	private Context context;
+	private String type;
+	private String sign;
 
 	public WlistAdapter(List<WBean> list, Context context) {
+		this(list, context, "充值", "+");
+	}
+
+	protected WlistAdapter(List<WBean> list, Context context, String type, String sign) {
 		this.list = list;
 		this.context = context;
+		this.type = type;
+		this.sign = sign;
 	}
 
 	@Override
@@ -54,8 +62,8 @@ public class WlistAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		WBean bean = list.get(position);
-		holder.tv_type.setText("充值");
-		holder.tv_amount.setText("+" + bean.getAmount());
+		holder.tv_type.setText(type);
+		holder.tv_amount.setText(sign + bean.getAmount());
 		holder.tv_time.setText(bean.getCreate_time_str());
 		holder.tv_status.setText(bean.getStatus_readable());
 		return convertView;

@@ -24,7 +24,7 @@ public class CallPhoneListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		VdsAgent.onClick(this, dialog, which);
 		Intent intent01 = new Intent("android.intent.action.CALL",  
-        Uri.parse("tel:" + helpActivity.phoneText.getText().toString().trim()));
+        Uri.parse("tel:" + helpActivity.telNumber.getText().toString().trim()));
         helpActivity.startActivity(intent01);
 	}
 }

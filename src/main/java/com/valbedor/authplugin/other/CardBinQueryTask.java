@@ -21,7 +21,7 @@ public class CardBinQueryTask extends AsyncTask<Integer, Integer, Result>{
 	Activity authActivity;
 	String requestXml = "";
 	String responseXml = "";
-	CardQueryResult cardInfo;
+	CardInfo cardInfo;
 	ProgressDialog progressDialog;
 	
 	public CardBinQueryTask(Activity authorizationAcivity, String cardNO){

@@ -110,7 +110,7 @@ public class CheckSignTask extends AsyncTask<Integer, Integer, Result>{
     	    	if(CPGlobaInfo.cardNo != null && !CPGlobaInfo.cardNo.equals("")){
     	    		CPGlobaInfo.manualCardInput = false;
     	    		if(!Utils.isLoading){
-    	    			Initialize.statusText.setText("正在验证银行卡信息");
+    	    			Initialize.initInfo.setText("正在验证银行卡信息");
     	    		}
     	    		new CardBinQueryTask(authActivity,CPGlobaInfo.cardNo).execute();
     	    	}else{

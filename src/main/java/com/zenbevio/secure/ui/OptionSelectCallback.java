@@ -1,0 +1,6 @@
+package com.zenbevio.secure.ui;
+
+interface OptionSelectCallback {
+
+    void onOptionSelected(String[] option);
+}
