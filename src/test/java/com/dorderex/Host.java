@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dorderex.layout.widget.GestureDrawline;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,6 +62,7 @@ public final class Host {
         String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
         BaseApplication.setAppToken(new org.json.JSONObject(reply).getString("APPTOKEN"));
         BaseApplication.setLogin();
+        BaseApplication.userAccountBean = null;
         BaseApplication.getUserinfo();
         if (!waitFor(() -> BaseApplication.getUserAccountBean() != null, 10000)) {
             throw new AssertionError("no account for " + mobile);
@@ -81,7 +87,7 @@ public final class Host {
     public static boolean waitFor(BooleanSupplier cond, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (cond.getAsBoolean()) {
                 return true;
             }
@@ -130,5 +136,32 @@ public final class Host {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Draws a pattern through the cells (0..8, row by row) of the gesture view under root. */
+    public static void draw(View root, int... cells) {
+        View line = find(root, GestureDrawline.class);
+        float cell = Math.min(line.getWidth(), line.getHeight()) / 3f;
+        float left = (line.getWidth() - cell * 3) / 2f, top = (line.getHeight() - cell * 3) / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = left + (cells[i] % 3 + 0.5f) * cell, y = top + (cells[i] / 3 + 0.5f) * cell;
+            line.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // a wrong pattern stays 1.3 s
+    }
+
+    public static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,10 +1,7 @@
 package com.dorderex;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.widget.ListView;
 
@@ -12,7 +9,6 @@ import com.dorderex.activity.GestureVerifyActivity;
 import com.dorderex.bean.BidBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorderex.activity.MainActivity;
-import com.dorderex.layout.widget.GestureDrawline;
 import com.dorderex.utils.PrefeUtil;
 
 import org.junit.AfterClass;
@@ -44,7 +40,7 @@ public class StartTest {
         splash.findViewById(R.id.tv_splash).performClick();
         final Activity main = Host.follow(splash, 10000);
         assertEquals(MainActivity.class, main.getClass());
-        final ListView list = ((PullToRefreshListView) find(main.getWindow().getDecorView(), PullToRefreshListView.class)).getRefreshableView();
+        final ListView list = ((PullToRefreshListView) Host.find(main.getWindow().getDecorView(), PullToRefreshListView.class)).getRefreshableView();
         assertTrue(Host.waitFor(() -> deals(list).size() >= 2, 10000));
         for (int i = 0; i < 2; i++) {
             assertEquals(server.state().deals.get(i).info.get("title").getAsString(), deals(list).get(i));
@@ -65,10 +61,10 @@ public class StartTest {
         Activity verify = Host.follow(splash, 10000);
         assertEquals(GestureVerifyActivity.class, verify.getClass());
 
-        draw(verify, 0, 1, 2);                       // wrong: the app stays on the lock
+        View root = verify.getWindow().getDecorView();
+        Host.draw(root, 0, 1, 2);                    // wrong: the app stays on the lock
         assertEquals(GestureVerifyActivity.class, Host.follow(verify, 1500).getClass());
-        Host.waitFor(() -> false, 1500);             // the wrong pattern clears after 1.3 s
-        draw(verify, 0, 3, 6, 7);                    // "1478"
+        Host.draw(root, 0, 3, 6, 7);                 // "1478"
         assertEquals(MainActivity.class, Host.follow(verify, 10000).getClass());
     }
 
@@ -82,33 +78,5 @@ public class StartTest {
             }
         }
         return titles;
-    }
-
-    /** Draws a pattern through the given cells (0..8, row by row) of the activity's gesture view. */
-    static void draw(Activity activity, int... cells) {
-        View line = find(activity.getWindow().getDecorView(), GestureDrawline.class);
-        float cell = Math.min(line.getWidth(), line.getHeight()) / 3f;
-        float left = (line.getWidth() - cell * 3) / 2f, top = (line.getHeight() - cell * 3) / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            float x = left + (cells[i] % 3 + 0.5f) * cell, y = top + (cells[i] / 3 + 0.5f) * cell;
-            line.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
-    static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,51 @@
+package com.dorderex.fragment.user;
+
+import com.dorderex.BaseApplication;
+import com.dorderex.Host;
+import com.dorderex.R;
+import com.dorderex.activity.MainActivity;
+import com.dorderex.fragment.GestureEditFragment;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Forgot password: "change" from the login page, then "changepassword", then login with the new one. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @AfterClass
+    public static void stop() {
+        Host.stopServer();
+    }
+
+    @Test
+    public void smsCodeLetsTheUserSetANewPassword() throws Exception {
+        MainActivity main = Jobs.start();
+        main.findViewById(R.id.f_main_menu_me).performClick();
+        Jobs.tap(Jobs.page(main, LoginFragment.class), R.id.f_login_te_forget);
+        ChangeFragment change = Jobs.page(main, ChangeFragment.class);
+        assertEquals("忘记密码", change.headTxName.getText().toString());
+        String code = Jobs.imageCode(change.fRegisterImageCode);
+        Jobs.type(change, R.id.f_register_ed_number, "13900139002");
+        Jobs.type(change, R.id.f_register_ed_image_code, code);
+        Jobs.tap(change, R.id.f_register_bu_code);
+        Jobs.toast("验证码发送成功");
+        Jobs.type(change, R.id.f_register_ed_code, Host.server().smsCode("13900139002"));
+        Jobs.tap(change, R.id.f_register_bu_next);
+
+        ChangePasswordFragment password = Jobs.page(main, ChangePasswordFragment.class);
+        Jobs.type(password, R.id.f_changepassword_ed_password, "new12345");
+        Jobs.tap(password, R.id.f_changepassword_bu_submit);
+        Jobs.toast("密码修改成功，请重新登录");
+        LoginFragment login = Jobs.page(main, LoginFragment.class);
+        Jobs.type(login, R.id.f_login_ed_user, "13900139002");
+        Jobs.type(login, R.id.f_login_ed_password, "new12345");
+        Jobs.tap(login, R.id.f_login_button_login);
+        Jobs.page(main, GestureEditFragment.class);
+    }
+}

@@ -1,0 +1,70 @@
+package com.dorderex.fragment.user;
+
+import android.app.Activity;
+
+import com.dorderex.BaseApplication;
+import com.dorderex.Host;
+import com.dorderex.R;
+import com.dorderex.activity.GestureVerifyActivity;
+import com.dorderex.activity.MainActivity;
+import com.dorderex.fragment.GestureEditFragment;
+import com.dorderex.fragment.MainFragment;
+import com.dorderex.utils.PrefeUtil;
+
+import icyd.com.library.base.core.CoreAnim;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Gesture password: set after login ("gestureEdit"); five wrong tries at the start log out. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureTest {
+
+    @AfterClass
+    public static void stop() {
+        Host.stopServer();
+    }
+
+    @Test
+    public void patternDrawnTwiceIsSavedThenMainOpens() throws Exception {
+        Host.server();
+        Host.login("13800138001", "abc12345");
+        MainActivity main = Jobs.start();
+        main.openPage("gestureEdit", null, CoreAnim.slide);      // as LoginFragment opens it after login
+        GestureEditFragment edit = Jobs.page(main, GestureEditFragment.class);
+        Host.draw(edit.getView(), 0, 1, 2, 5);
+        assertTrue(Host.texts(main).contains("请再次绘制解锁图案"));
+        Host.draw(edit.getView(), 0, 1, 2, 5);
+        Jobs.toast("设置成功");
+        assertTrue(PrefeUtil.getBoolean(main, "lock_save", false));
+        assertEquals("1236", PrefeUtil.getString(main, "lock_password", ""));
+        Jobs.page(main, MainFragment.class);
+    }
+
+    @Test
+    public void fiveWrongPatternsLogOutAndOpenLogin() throws Exception {
+        Host.server();
+        Host.login("13800138001", "abc12345");
+        PrefeUtil.saveBoolean(BaseApplication.getInstance(), "lock_save", true);
+        PrefeUtil.saveString(BaseApplication.getInstance(), "lock_password", "1478");
+        Activity splash = Host.launch();
+        splash.findViewById(R.id.tv_splash).performClick();
+        Activity verify = Host.follow(splash, 10000);
+        assertEquals(GestureVerifyActivity.class, verify.getClass());
+        for (int i = 0; i < 4; i++) {
+            Host.draw(verify.getWindow().getDecorView(), 0, 1, 2);
+        }
+        assertTrue(Host.texts(verify).contains("验证失败,您可以输入1次"));
+        assertTrue(BaseApplication.isLogin());
+        Host.draw(verify.getWindow().getDecorView(), 0, 1, 2);
+        MainActivity main = (MainActivity) Host.follow(verify, 10000);
+        assertFalse(BaseApplication.isLogin());
+        Jobs.page(main, LoginFragment.class);
+    }
+}
