@@ -1,173 +1,31 @@
 package com.dorderex.fragment.user;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
-import com.android.volley.VolleyError;
-import com.growingio.android.sdk.agent.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.dorderex.BaseApplication;
-import com.dorderex.R;
-import com.dorderex.layout.widget.ButtonAllConner;
-import com.dorderex.layout.widget.ProcessDialog;
-import com.dorderex.net.NetUtil;
-import com.dorderex.net.ParamsUtil;
-import com.dorderex.utils.LogUtils;
-import com.dorderex.utils.Utils;
-import com.dorderex.volley.OnVolleyResponseListener;
-import com.dorderex.volley.PostRequest;
-import com.dorderex.volley.VolleyManager;
-import com.squareup.leakcanary.RefWatcher;
-
-import icyd.com.library.base.BaseFragment;
-
-import java.util.HashMap;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * 找回密码第二步：设置新的登录密码，成功后回到登录
+ * 找回密码第二步：设置新的登录密码（/loginReg/doForgotPass2），成功后回到登录
  */
-public class ChangePasswordFragment extends BaseFragment implements View.OnClickListener {
+public class ChangePasswordFragment extends SetPasswordFragment {
 
-    @Bind(R.id.head_tx_name)
-    TextView headTxName;
-    @Bind(R.id.heab_im_return)
-    RelativeLayout heabImReturn;
-    @Bind(R.id.f_changepassword_ed_password)
-    EditText fChangepasswordEdPassword; // 新密码
-    @Bind(R.id.f_changepassword_bu_submit)
-    ButtonAllConner fChangepasswordBuSubmit; // 确认修改
+    public ChangePasswordFragment() {
+        title = "设置新密码";
+        url = "https://mapi.example/loginReg/doForgotPass2";
+    }
 
-    private String userName;   // 手机号
-    private String smsCaptcha; // 短信验证码
-    private final String TAG = "ChangePasswordFragment";
-
-    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.f_changepassword_layout, container, false);
-        ButterKnife.bind(this, view);
-        initData();
-        initListener();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        fSetpasswordEdPassword.setHint("请设置6-20位字母或数字的新密码");
+        fSetpasswordBuSubmit.setText("确认修改");
         return view;
     }
 
-    private void initData() {
-        headTxName.setText("设置新密码");
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            userName = bundle.getString("userName");
-            smsCaptcha = bundle.getString("smsCaptcha");
-        }
-    }
-
-    private void initListener() {
-        heabImReturn.setOnClickListener(this);
-        fChangepasswordBuSubmit.setOnClickListener(this);
-    }
-
     @Override
-    @Instrumented
-    public void onClick(View v) {
-        VdsAgent.onClick(this, v);
-        switch (v.getId()) {
-            case R.id.heab_im_return:
-                Utils.HideKeyboard(v);
-                popToBack("", null);
-                break;
-            case R.id.f_changepassword_bu_submit:
-                String password = fChangepasswordEdPassword.getText().toString().trim();
-                if (TextUtils.isEmpty(password)) {
-                    showToast("请输入新密码");
-                } else if (!password.matches("[0-9A-Za-z]{6,20}")) {
-                    showToast("密码由6-20位字母和数字组成，请核对您的密码！");
-                } else {
-                    Utils.HideKeyboard(v);
-                    doForgotPass2(password);
-                }
-                break;
-            default:
-                break;
-        }
-    }
-
-    /**
-     * 重置密码
-     */
-    private void doForgotPass2(String password) {
-        if (!NetUtil.hasNetwork(getContext())) {
-            showToast("网络异常！");
-            return;
-        }
-        final ProcessDialog dialog = new ProcessDialog(mActivity);
-        dialog.show();
-        PostRequest<String> postRequest = new PostRequest<>("https://mapi.example/loginReg/doForgotPass2", String.class, new OnVolleyResponseListener<String>() {
-            @Override
-            public void onError(VolleyError volleyError) {
-                volleyError.printStackTrace();
-                dialog.dismiss();
-                showToast("网络异常！");
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                dialog.dismiss();
-                LogUtils.e(TAG, "response  :" + response);
-                try {
-                    JSONObject jsonData = new JSONObject(response);
-                    int errCode = jsonData.optInt("errCode");
-                    String errMsg = jsonData.optString("errMsg");
-                    if (errCode == 0) {
-                        showToast("密码修改成功，请重新登录");
-                        popToBack("login", null);
-                    } else {
-                        if (errMsg != null && !"".equals(errMsg)) {
-                            showToast(errMsg);
-                        } else {
-                            showToast("网络异常！");
-                        }
-                    }
-                } catch (JSONException e) {
-                    showToast("网络异常！");
-                }
-            }
-        });
-        postRequest.setIsParseJson(false);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("APPTOKEN", BaseApplication.getToken());
-        params.put("userName", userName);
-        params.put("password", password);
-        params.put("smsCaptcha", smsCaptcha);
-        postRequest.setParams(ParamsUtil.getParams(params));
-        VolleyManager.addRequest(postRequest, "");
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            popToBack("", null);
-        }
-        return true;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-        RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
-        refWatcher.watch(this);
+    protected void onDone() {
+        showToast("密码修改成功，请重新登录");
+        popToBack("login", null);
     }
 }

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 注册第二步：设置登录密码，注册成功后去登录
+ * 注册第二步：设置登录密码，注册成功后去登录（找回密码第二步 ChangePasswordFragment 也用它）
  */
 public class SetPasswordFragment extends BaseFragment implements View.OnClickListener {
 
@@ -55,6 +55,8 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
     private String userName;   // 手机号
     private String smsCaptcha; // 短信验证码
     private final String TAG = "SetPasswordFragment";
+    protected String title = "设置密码";
+    protected String url = "https://api.service.example/loginReg/doReg";
 
     @Nullable
     @Override
@@ -67,7 +69,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initData() {
-        headTxName.setText("设置密码");
+        headTxName.setText(title);
         Bundle bundle = getArguments();
         if (bundle != null) {
             userName = bundle.getString("userName");
@@ -106,7 +108,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * 注册
+     * 注册（或重置密码）
      */
     private void doReg(String password) {
         if (!NetUtil.hasNetwork(getContext())) {
@@ -115,7 +117,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
         }
         final ProcessDialog dialog = new ProcessDialog(mActivity);
         dialog.show();
-        PostRequest<String> postRequest = new PostRequest<>("https://api.service.example/loginReg/doReg", String.class, new OnVolleyResponseListener<String>() {
+        PostRequest<String> postRequest = new PostRequest<>(url, String.class, new OnVolleyResponseListener<String>() {
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
@@ -132,11 +134,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
                     int errCode = jsonData.optInt("errCode");
                     String errMsg = jsonData.optString("errMsg");
                     if (errCode == 0) {
-                        showToast("注册成功");
-                        // 注册成功跳转登录，登录后走注册流程（设置手势密码）
-                        Bundle bundle = new Bundle();
-                        bundle.putBoolean("register", true);
-                        openPage("login", bundle, CoreAnim.slide, true);
+                        onDone();
                     } else {
                         if (errMsg != null && !"".equals(errMsg)) {
                             showToast(errMsg);
@@ -157,6 +155,16 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
         params.put("smsCaptcha", smsCaptcha);
         postRequest.setParams(ParamsUtil.getParams(params));
         VolleyManager.addRequest(postRequest, "");
+    }
+
+    /**
+     * 注册成功跳转登录，登录后走注册流程（设置手势密码）
+     */
+    protected void onDone() {
+        showToast("注册成功");
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("register", true);
+        openPage("login", bundle, CoreAnim.slide, true);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class ForgotPasswordTest {
         Jobs.tap(change, R.id.f_register_bu_next);
 
         ChangePasswordFragment password = Jobs.page(main, ChangePasswordFragment.class);
-        Jobs.type(password, R.id.f_changepassword_ed_password, "new12345");
-        Jobs.tap(password, R.id.f_changepassword_bu_submit);
+        Jobs.type(password, R.id.f_setpassword_ed_password, "new12345");
+        Jobs.tap(password, R.id.f_setpassword_bu_submit);
         Jobs.toast("密码修改成功，请重新登录");
         LoginFragment login = Jobs.page(main, LoginFragment.class);
         Jobs.type(login, R.id.f_login_ed_user, "13900139002");
