@@ -45,4 +45,9 @@ public final class Call {
         }
         return "http://" + host + "/img/" + name + ".png";
     }
+
+    /** This server's own address as the caller reached it, for the pages it links to: "http://host:port". */
+    public String base() {
+        return "http://" + host;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the lending platform's server: a reply, either the platform's JSON
-// {errCode, errMsg, data, APPTOKEN} (APPTOKEN is added by LendServer) or raw bytes such as a PNG.
+// {errCode, errMsg, data, APPTOKEN} (APPTOKEN is added by LendServer) or raw bytes such as a PNG or a page.
 package lendserver;
 
 import java.util.LinkedHashMap;
@@ -60,6 +60,11 @@ public final class Reply {
 
     public static Reply png(byte[] png) {
         return new Reply(OK, "", null, png, "image/png");
+    }
+
+    /** A web page, as the H5 pages the app opens in its web views. */
+    public static Reply html(String html) {
+        return new Reply(OK, "", null, html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** A JSON object: obj("k1", v1, "k2", v2, ...), keys in order. */

@@ -201,7 +201,8 @@ final class StartEndpoints {
                 "current_fee_rate_add", str(cur, "current_fee_rate_add"),
                 "current_fee_rate_info", str(cur, "current_fee_rate_info"),
                 "moneyCount", endTime == 0 ? "0" : fmt(left), "moneyCountFormat", endTime == 0 ? "0" : fmt(left),
-                "join_plan", plan ? 1 : 0, "yesteday_interest", fmt(yesterday),
+                "join_plan", plan ? 2 : 1, // 1 may join the increase plan, 2 joined (as MyWebViewInPlans reads it)
+                "yesteday_interest", fmt(yesterday),
                 "current_now", obj("end_time", (int) endTime, "start_time", ""),
                 "next_current", nextRound, "h5_current_plan_url", str(cur, "h5_current_plan_url"),
                 "day_type", "1", "star_time_info", "每日" + String.join("、", times) + "开抢",

@@ -1,6 +1,6 @@
 // Stand-in for the lending platform's server: everything it knows, in memory. Users, APPTOKEN sessions,
 // image captchas, SMS codes (printed to stdout as the SMS gateway's stand-in), accounts, deals,
-// investments and coupons. Deals, some users with their investments, and the platform's settings
+// investments, coupons and money movements. Deals, some users with their investments, and the platform's settings
 // (version, splash, banners, newcomer pack, current product) come from seed.json beside this file.
 // All access happens under the State's lock (LendServer synchronizes on it).
 package lendserver;
@@ -46,7 +46,7 @@ public final class State {
 
     public static final class User {
         public final long id;
-        public final String mobile;
+        public String mobile;
         String salt;
         String passwordHash;
         public String realName = "";
@@ -80,6 +80,13 @@ public final class State {
         /** Money held in the current (随心赚) product. */
         public BigDecimal currentMoney = BigDecimal.ZERO;
         public boolean currentPlan;
+        /** 免密投资 (invests without the bank's confirmation page) and 债权授权 switched on. */
+        public boolean nopassInvest;
+        public boolean debtOpen;
+        /** The amount per bid or transfer the two signings above allow (jxamount). */
+        public BigDecimal signAmount = BigDecimal.ZERO;
+        /** The platform approved a change of the mobile (the depository page shows its tab). */
+        public boolean mobileApply;
         /** Current-product rounds (start, epoch seconds) the user booked. */
         public final Set<Long> appointments = new HashSet<>();
     }
@@ -112,6 +119,8 @@ public final class State {
         public final Deal deal;
         public final BigDecimal money;
         public final long time;
+        /** 贴息 of the interest coupon the investment used, paid with the interest. */
+        public BigDecimal extraInterest = BigDecimal.ZERO;
 
         Investment(long id, User user, Deal deal, BigDecimal money, long time) {
             this.id = id;
@@ -125,13 +134,15 @@ public final class State {
     public static final class Coupon {
         public final long id;
         public final User user;
-        /** "hongbao" (cash red packet, money) or "interest" (加息券, rate in percent). */
+        /** "hongbao" (cash red packet, money), "interest" (加息券, rate in percent) or "convert" (兑换券, money). */
         public final String type;
         public final String name;
         public final BigDecimal amount;
         public final BigDecimal minInvest;
         public final long expires;
         public boolean used;
+        /** The exchange code of a "convert" ticket; "" for the other types. */
+        public String code = "";
 
         Coupon(long id, User user, String type, String name, BigDecimal amount, BigDecimal minInvest, long expires) {
             this.id = id;
@@ -141,6 +152,21 @@ public final class State {
             this.amount = amount;
             this.minInvest = minInvest;
             this.expires = expires;
+        }
+    }
+
+    /** A money movement that no investment explains: type 1 recharge (充值) or 4 withdrawal (提现). */
+    public static final class Move {
+        public final User user;
+        public final int type;
+        public final BigDecimal amount;
+        public final long time;
+
+        Move(User user, int type, BigDecimal amount, long time) {
+            this.user = user;
+            this.type = type;
+            this.amount = amount;
+            this.time = time;
         }
     }
 
@@ -164,6 +190,13 @@ public final class State {
     public final List<Deal> deals = new ArrayList<>();
     public final List<Investment> investments = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
+    public final List<Move> moves = new ArrayList<>();
+    /** The depository bank's side (BankEndpoints): orders of its pages, SMS authorisation codes. */
+    final BankEndpoints.Bank bank = new BankEndpoints.Bank();
+    /** Money into (type 2) and out of (type 3) the current product. */
+    public final List<Move> currentMoves = new ArrayList<>();
+    /** Investments waiting for the bank's confirmation page, by id: the invest call's parameters and "mobile". */
+    public final Map<Long, Map<String, String>> investOrders = new HashMap<>();
     /** Money sold in each round of the current product, by round start (epoch seconds). */
     public final Map<Long, BigDecimal> currentSold = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -177,7 +210,7 @@ public final class State {
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            User user = addUser(str(u, "mobile"), str(u, "password"), "");
+            User user = addUser(str(u, "mobile"), str(u, "password"), str(u, "invitedBy"));
             user.realName = str(u, "realName");
             user.idNo = str(u, "idNo");
             user.idType = user.idNo.isEmpty() ? "" : "2";
@@ -189,12 +222,34 @@ public final class State {
             user.account.bankCode = str(u, "bankCode");
             user.account.bankName = str(u, "bankName");
             user.account.bankCard = str(u, "bankCard");
+            user.account.nopassInvest = u.has("nopassInvest") && u.get("nopassInvest").getAsBoolean();
+            user.account.debtOpen = u.has("debtOpen") && u.get("debtOpen").getAsBoolean();
+            user.account.mobileApply = u.has("mobileApply") && u.get("mobileApply").getAsBoolean();
         }
         for (JsonElement e : seed.getAsJsonArray("investments")) {
             JsonObject i = e.getAsJsonObject();
             long time = now - i.get("minutesAgo").getAsLong() * 60000L;
             investments.add(new Investment(nextId++, users.get(str(i, "mobile")), deal(str(i, "dealId")),
                     money(str(i, "money")), time));
+        }
+        for (JsonElement e : array(seed, "coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            Coupon coupon = addCoupon(users.get(str(c, "mobile")), str(c, "type"), str(c, "name"),
+                    new BigDecimal(str(c, "amount")), money(str(c, "minInvest")), now + c.get("days").getAsLong() * 86400000L);
+            coupon.used = c.has("used") && c.get("used").getAsBoolean();
+            coupon.code = str(c, "code");
+        }
+        for (JsonElement e : array(seed, "moves")) {
+            JsonObject m = e.getAsJsonObject();
+            moves.add(new Move(users.get(str(m, "mobile")), m.get("type").getAsInt(), money(str(m, "amount")),
+                    now - m.get("minutesAgo").getAsLong() * 60000L));
+        }
+        for (JsonElement e : array(seed, "currentMoves")) {
+            JsonObject m = e.getAsJsonObject();
+            Move move = new Move(users.get(str(m, "mobile")), m.get("type").getAsInt(), money(str(m, "amount")),
+                    now - m.get("minutesAgo").getAsLong() * 60000L);
+            currentMoves.add(move);
+            move.user.account.currentMoney = move.user.account.currentMoney.add(move.type == 2 ? move.amount : move.amount.negate());
         }
     }
 
@@ -312,6 +367,16 @@ public final class State {
             coupons.add(new Coupon(nextId++, u, str(c, "type"), str(c, "name"), new BigDecimal(str(c, "amount")),
                     money(str(c, "minInvest")), now + c.get("days").getAsLong() * 86400000L));
         }
+    }
+
+    long newId() {
+        return nextId++;
+    }
+
+    public Coupon addCoupon(User u, String type, String name, BigDecimal amount, BigDecimal minInvest, long expires) {
+        Coupon c = new Coupon(nextId++, u, type, name, amount, minInvest, expires);
+        coupons.add(c);
+        return c;
     }
 
     // ---- deals and money

@@ -240,9 +240,9 @@ final class UserEndpoints {
         }
         String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(u.created));
         Map<String, Object> jxInfo = obj("retCode", "00000000", "retMsg", "成功", "hiddenText", "",
-                "hiddenTextShort", "", "timeHiddenText", "", "withDrawFrozenMoney", "0.00", "isHidden", false,
+                "hiddenTextShort", "", "timeHiddenText", "", "withDrawFrozenMoney", fmt(BankEndpoints.withdrawing(st, u)), "isHidden", false,
                 "borrowerFundFrozenMoney", "0.00", "currentfrozeMoney", "0.00", "currentReInvestMoney", "0.00",
-                "dealFrozenMoney", fmt(a.frozen), "frozeMoney", fmt(a.frozen), "balance", fmt(a.balance),
+                "dealFrozenMoney", fmt(a.frozen.subtract(BankEndpoints.withdrawing(st, u))), "frozeMoney", fmt(a.frozen), "balance", fmt(a.balance),
                 "jxAvailableBalance", fmt(a.balance), "jxBalance", fmt(a.balance.add(a.frozen)),
                 "userBalance", fmt(a.balance));
         Map<String, Object> userInfo = obj("id", String.valueOf(u.id), "uid", String.valueOf(u.id),
@@ -257,7 +257,7 @@ final class UserEndpoints {
                 "rebate_code", u.rebateCode, "couponCount", t.couponCount, "hongbaoCount", t.hongbaoCount,
                 "inviteUser", obj("inviteUserCount", invited, "inviteUserInvestCount", invitedInvesting),
                 "activity", obj("num", 0), "repayLogNum", String.valueOf(t.unpaidCount),
-                "nopass_invest_open", "0", "debt_open", "0", "jxamount", "0.00", "amountlist", new ArrayList<>(),
+                "nopass_invest_open", a.nopassInvest ? "1" : "0", "debt_open", a.debtOpen ? "1" : "0", "jxamount", fmt(a.signAmount), "amountlist", BankEndpoints.amounts(st),
                 "jxInfo", jxInfo, "is_agent", false, "level", "0", "create_time", created,
                 "current_money", fmt(a.currentMoney), "current_plan", a.currentPlan ? "1" : "0",
                 "lock_status", "0", "user_type", "0");
@@ -287,7 +287,7 @@ final class UserEndpoints {
         }
         return obj("userInfo", userInfo, "userDealMoney", userDealMoney, "current", current, "bankInfo", bankInfo,
                 "mallInfo", obj("orderCount", 0), "mallCutInfo", obj("cutCount", 0, "img", "", "url", ""),
-                "vip", obj("img", "", "level", "0", "url", ""), "mobileApply", "0");
+                "vip", obj("img", "", "level", "0", "url", ""), "mobileApply", a.mobileApply ? "1" : "0");
     }
 
     /** {realName, idNo, idCardType 2 身份证 | 3 军官证 | 4 护照}; needs login; an ID number serves one user. */

@@ -5,23 +5,35 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import com.dorderex.activity.MainActivity;
 import com.dorderex.layout.widget.GestureDrawline;
+import com.dorderex.utils.Utils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import lendserver.LendServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,6 +68,7 @@ public final class Host {
      * then the account through BaseApplication.getUserinfo().
      */
     public static void login(String mobile, String password) throws Exception {
+        dropEarlierRequests();
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + "/loginReg/index").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("userName=" + mobile + "&password=" + password).getBytes("UTF-8"));
@@ -67,6 +80,23 @@ public final class Host {
         if (!waitFor(() -> BaseApplication.getUserAccountBean() != null, 10000)) {
             throw new AssertionError("no account for " + mobile);
         }
+    }
+
+    private static Object queue;
+
+    /**
+     * Each test's app makes its own request queue; the replies still due to an earlier test's queue would
+     * hand this app that test's APPTOKEN (BaseRequest saves the APPTOKEN of every reply), so that queue stops.
+     */
+    private static void dropEarlierRequests() throws Exception {
+        java.lang.reflect.Field f = com.dorderex.volley.VolleyManager.class.getDeclaredField("mRequestQueue");
+        f.setAccessible(true);
+        com.android.volley.RequestQueue now = (com.android.volley.RequestQueue) f.get(null);
+        if (queue != null && queue != now) {
+            ((com.android.volley.RequestQueue) queue).cancelAll((com.android.volley.RequestQueue.RequestFilter) r -> true);
+            ((com.android.volley.RequestQueue) queue).stop();
+        }
+        queue = now;
     }
 
     /** The activity the manifest names as launcher, started and resumed. */
@@ -81,6 +111,96 @@ public final class Host {
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A person starting the app: launcher, splash (skipped by a tap) and the main screen. */
+    public static MainActivity startApp() throws Exception {
+        server();
+        // Utils.isFastClick keeps the last tap's clock time in a static, but Robolectric restarts the clock each test
+        java.lang.reflect.Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Activity splash = launch();
+        splash.findViewById(R.id.tv_splash).performClick();
+        Activity main = follow(splash, 10000);
+        assertEquals(MainActivity.class, main.getClass());
+        return (MainActivity) main;
+    }
+
+    /** The page on top of the activity's page container. */
+    public static Fragment top(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Waits until a page of the type is on top, and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(final FragmentActivity activity, final Class<T> type) throws Exception {
+        assertTrue("no " + type.getSimpleName() + " on top, but " + top(activity),
+                waitFor(() -> type.isInstance(top(activity)), 10000));
+        return (T) top(activity);
+    }
+
+    /** Waits until the manager holds a fragment of the type, with its view, for which ready holds. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(final FragmentManager fm, final Class<T> type, final Predicate<T> ready)
+            throws Exception {
+        final Fragment[] found = new Fragment[1];
+        assertTrue("no such " + type.getSimpleName(), waitFor(() -> {
+            found[0] = null;
+            for (Fragment f : fm.getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && ready.test((T) f)) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }, 10000));
+        return (T) found[0];
+    }
+
+    /** The list inside the page's view id (a ListView or a pull-to-refresh view holding one). */
+    public static ListView list(Fragment page, int id) {
+        return (ListView) find(page.getView().findViewById(id), ListView.class);
+    }
+
+    public static void type(Fragment page, int id, String text) {
+        ((TextView) page.getView().findViewById(id)).setText(text);
+    }
+
+    /** Taps a view as a person does: not within half a second of the last tap. */
+    public static void tap(Fragment page, int id) {
+        tap(page.getView().findViewById(id));
+    }
+
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.performClick());
+    }
+
+    /** The text a view of the page shows. */
+    public static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Waits until a view of the page shows the text. */
+    public static void shows(final Fragment page, final int id, final String text) throws Exception {
+        waitFor(() -> text.equals(text(page, id)), 10000);
+        assertEquals(text, text(page, id));
+    }
+
+    /** Waits for a toast with the text. */
+    public static void toast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The code a person reads off the image captcha once the view shows it (drawn for the app's token). */
+    public static String imageCode(final android.widget.ImageView image) throws Exception {
+        final LendServer server = server();
+        final String[] code = new String[1];
+        assertTrue(waitFor(() -> image.getDrawable() != null
+                && (code[0] = server.imageCaptcha(BaseApplication.getToken())) != null, 10000));
+        return code[0];
     }
 
     /** Runs the main looper, with the server answering in the background, until cond holds. */
@@ -115,13 +235,40 @@ public final class Host {
 
     /** The texts a person sees on the activity's screen, in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<String>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
+    /** The rows of a list as a person reads them: each row's texts, joined by spaces. */
+    public static List<String> rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            out.add(String.join(" ", texts(row)));
+        }
+        return out;
+    }
+
+    /** Logged in as mobile, starts the app and opens the Me tab, whose entries are then shown. */
+    public static MainActivity meTab(String mobile) throws Exception {
+        login(mobile, "abc12345");
+        final MainActivity main = startApp();
+        main.findViewById(R.id.f_main_menu_me).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.me_re_setting) != null && main.findViewById(R.id.me_re_setting).isShown(), 10000));
+        return main;
+    }
+
     private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
@@ -150,6 +297,20 @@ public final class Host {
         }
         line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // a wrong pattern stays 1.3 s
+    }
+
+    /** The view under root showing the text. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static View find(View view, Class<?> type) {

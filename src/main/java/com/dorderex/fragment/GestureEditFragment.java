@@ -150,7 +150,9 @@ public class GestureEditFragment extends BaseFragment implements View.OnClickLis
                 bdl.putString("page", "me");
                 openPage("main", bdl, CoreAnim.slide);
             } else if ((PrefeUtil.getString(mActivity, "login_page", "")).equals("mall_login")) {
-                openPage("sharemall", null, CoreAnim.slide);
+                Bundle bdm = new Bundle();
+                bdm.putString("url", PrefeUtil.getString(mActivity, "mall_url", ""));
+                openPage("sharemall", bdm, CoreAnim.slide);
             } else if ((PrefeUtil.getString(mActivity, "login_page", "")).equals("sxz_login")) {
                 Bundle bdl = new Bundle();
                 bdl.putString("page", "zdt");

@@ -175,6 +175,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 bundle.putString("title", "小道解惑");
                 openPage("my", bundle, CoreAnim.fade, true);
                 break;
+            case R.id.rl_account_money:
+                ll_account.setVisibility(flag_account ? View.VISIBLE : View.GONE);
+                RotateUtils.rotateArrow(iv_down_1, flag_account);
+                flag_account = !flag_account;
+                break;
             case R.id.rl_frost_money:
                 if (flag_block) {
                     ll_block_money.setVisibility(View.VISIBLE);

@@ -439,7 +439,7 @@ public class CurrentFragment extends BaseFragment implements View.OnClickListene
                         Bundle bundle = new Bundle();
                         bundle.putString("url", "https://m.lender.example" + json.optString("data"));
                         bundle.putString("title", " 增收计划");
-                        bundle.putString("currentPlan", mCurrentPlan + "");
+                        bundle.putString("currentPlan", mCurrentPlan == 1 ? "2" : "1");//增收计划页：1 可加入，2 已加入
                         openPage("inplans", bundle, CoreAnim.fade, true);
                     }
                 } catch (Exception e) {

@@ -227,6 +227,9 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
             params.put("realName", realName);
             params.put("idcard", idCard);
             params.put("role",index+"");
+            params.put("bankCardNo", bankCard);
+            params.put("smsCaptcha", fRegisterEdCode.getText().toString().trim());
+            params.put("lastSrvAuthCode", lastSrvAuthCode);
             request.setIsParseJson(false);
             request.setParams(ParamsUtil.getParams(params));
             VolleyManager.addRequest(request, "");
@@ -489,6 +492,9 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (fRegisterBuCode == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_START_TIME:
                     fRegisterBuCode.setText(count + "s后重新发送");

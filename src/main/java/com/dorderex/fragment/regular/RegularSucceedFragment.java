@@ -118,6 +118,7 @@ public class RegularSucceedFragment extends BaseFragment implements View.OnClick
                     shareTitle = mShareHongbao.getShare_title();
                     shareUrl = mShareHongbao.getShare_url();
                     getGid = mShareHongbao.getGid();
+                    getSign = mShareHongbao.getSign();
                 }
             } else {
                 numStr = bundle.getString("hongbao");

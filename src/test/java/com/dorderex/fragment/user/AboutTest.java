@@ -26,17 +26,13 @@ public class AboutTest {
 
     @Test
     public void settingsShowTheServiceLinesAndLogOut() throws Exception {
-        Host.server();
-        Host.login("13800138001", "abc12345");
+        MainActivity main = Host.meTab("13800138001");
         String token = BaseApplication.getToken();
-        MainActivity main = Jobs.start();
-        main.findViewById(R.id.f_main_menu_me).performClick();
-        assertTrue(Host.waitFor(() -> main.findViewById(R.id.me_re_setting) != null && main.findViewById(R.id.me_re_setting).isShown(), 10000));
         main.findViewById(R.id.me_re_setting).performClick();
-        AboutFragment about = Jobs.page(main, AboutFragment.class);
+        AboutFragment about = Host.page(main, AboutFragment.class);
         assertTrue(Host.waitFor(() -> Host.texts(main).contains("400-000-0000"), 10000));
-        Jobs.tap(about, R.id.f_account_bu_quit);
-        Jobs.page(main, LoginFragment.class);
+        Host.tap(about, R.id.f_account_bu_quit);
+        Host.page(main, LoginFragment.class);
         assertFalse(BaseApplication.isLogin());
         assertEquals(null, Host.server().state().session(token).user);
     }

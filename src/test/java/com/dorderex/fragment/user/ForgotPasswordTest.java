@@ -25,27 +25,27 @@ public class ForgotPasswordTest {
 
     @Test
     public void smsCodeLetsTheUserSetANewPassword() throws Exception {
-        MainActivity main = Jobs.start();
+        MainActivity main = Host.startApp();
         main.findViewById(R.id.f_main_menu_me).performClick();
-        Jobs.tap(Jobs.page(main, LoginFragment.class), R.id.f_login_te_forget);
-        ChangeFragment change = Jobs.page(main, ChangeFragment.class);
+        Host.tap(Host.page(main, LoginFragment.class), R.id.f_login_te_forget);
+        ChangeFragment change = Host.page(main, ChangeFragment.class);
         assertEquals("忘记密码", change.headTxName.getText().toString());
         String code = Jobs.imageCode(change.fRegisterImageCode);
-        Jobs.type(change, R.id.f_register_ed_number, "13900139002");
-        Jobs.type(change, R.id.f_register_ed_image_code, code);
-        Jobs.tap(change, R.id.f_register_bu_code);
-        Jobs.toast("验证码发送成功");
-        Jobs.type(change, R.id.f_register_ed_code, Host.server().smsCode("13900139002"));
-        Jobs.tap(change, R.id.f_register_bu_next);
+        Host.type(change, R.id.f_register_ed_number, "13900139002");
+        Host.type(change, R.id.f_register_ed_image_code, code);
+        Host.tap(change, R.id.f_register_bu_code);
+        Host.toast("验证码发送成功");
+        Host.type(change, R.id.f_register_ed_code, Host.server().smsCode("13900139002"));
+        Host.tap(change, R.id.f_register_bu_next);
 
-        ChangePasswordFragment password = Jobs.page(main, ChangePasswordFragment.class);
-        Jobs.type(password, R.id.f_setpassword_ed_password, "new12345");
-        Jobs.tap(password, R.id.f_setpassword_bu_submit);
-        Jobs.toast("密码修改成功，请重新登录");
-        LoginFragment login = Jobs.page(main, LoginFragment.class);
-        Jobs.type(login, R.id.f_login_ed_user, "13900139002");
-        Jobs.type(login, R.id.f_login_ed_password, "new12345");
-        Jobs.tap(login, R.id.f_login_button_login);
-        Jobs.page(main, GestureEditFragment.class);
+        ChangePasswordFragment password = Host.page(main, ChangePasswordFragment.class);
+        Host.type(password, R.id.f_setpassword_ed_password, "new12345");
+        Host.tap(password, R.id.f_setpassword_bu_submit);
+        Host.toast("密码修改成功，请重新登录");
+        LoginFragment login = Host.page(main, LoginFragment.class);
+        Host.type(login, R.id.f_login_ed_user, "13900139002");
+        Host.type(login, R.id.f_login_ed_password, "new12345");
+        Host.tap(login, R.id.f_login_button_login);
+        Host.page(main, GestureEditFragment.class);
     }
 }

@@ -35,16 +35,16 @@ public class GestureTest {
     public void patternDrawnTwiceIsSavedThenMainOpens() throws Exception {
         Host.server();
         Host.login("13800138001", "abc12345");
-        MainActivity main = Jobs.start();
+        MainActivity main = Host.startApp();
         main.openPage("gestureEdit", null, CoreAnim.slide);      // as LoginFragment opens it after login
-        GestureEditFragment edit = Jobs.page(main, GestureEditFragment.class);
+        GestureEditFragment edit = Host.page(main, GestureEditFragment.class);
         Host.draw(edit.getView(), 0, 1, 2, 5);
         assertTrue(Host.texts(main).contains("请再次绘制解锁图案"));
         Host.draw(edit.getView(), 0, 1, 2, 5);
-        Jobs.toast("设置成功");
+        Host.toast("设置成功");
         assertTrue(PrefeUtil.getBoolean(main, "lock_save", false));
         assertEquals("1236", PrefeUtil.getString(main, "lock_password", ""));
-        Jobs.page(main, MainFragment.class);
+        Host.page(main, MainFragment.class);
     }
 
     @Test
@@ -65,6 +65,6 @@ public class GestureTest {
         Host.draw(verify.getWindow().getDecorView(), 0, 1, 2);
         MainActivity main = (MainActivity) Host.follow(verify, 10000);
         assertFalse(BaseApplication.isLogin());
-        Jobs.page(main, LoginFragment.class);
+        Host.page(main, LoginFragment.class);
     }
 }

@@ -29,17 +29,17 @@ public class LoginTest {
 
     static LoginFragment loginPage(MainActivity main, String mobile, String password) throws Exception {
         main.findViewById(R.id.f_main_menu_me).performClick();
-        LoginFragment login = Jobs.page(main, LoginFragment.class);
-        Jobs.type(login, R.id.f_login_ed_user, mobile);
-        Jobs.type(login, R.id.f_login_ed_password, password);
+        LoginFragment login = Host.page(main, LoginFragment.class);
+        Host.type(login, R.id.f_login_ed_user, mobile);
+        Host.type(login, R.id.f_login_ed_password, password);
         return login;
     }
 
     @Test
     public void loginLoadsAndSavesTheAccountThenOpensGestureSetup() throws Exception {
-        MainActivity main = Jobs.start();
-        Jobs.tap(loginPage(main, "13900139002", "abc12345"), R.id.f_login_button_login);
-        Jobs.page(main, GestureEditFragment.class);
+        MainActivity main = Host.startApp();
+        Host.tap(loginPage(main, "13900139002", "abc12345"), R.id.f_login_button_login);
+        Host.page(main, GestureEditFragment.class);
         assertTrue(BaseApplication.isLogin());
         assertEquals("李娜", BaseApplication.getUserAccountBean().getData().getUserInfo().getReal_name());
         assertEquals("13900139002", PrefeUtil.getString(main, "phone", ""));
@@ -48,31 +48,31 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageThenTheImageCaptcha() throws Exception {
-        MainActivity main = Jobs.start();
+        MainActivity main = Host.startApp();
         LoginFragment login = loginPage(main, "13700137003", "wrong123");
-        Jobs.tap(login, R.id.f_login_button_login);
-        Jobs.toast("用户名或密码错误");
-        Jobs.tap(login, R.id.f_login_button_login);
-        Jobs.tap(login, R.id.f_login_button_login);          // the third wrong try: the server asks for a captcha
+        Host.tap(login, R.id.f_login_button_login);
+        Host.toast("用户名或密码错误");
+        Host.tap(login, R.id.f_login_button_login);
+        Host.tap(login, R.id.f_login_button_login);          // the third wrong try: the server asks for a captcha
         String code = Jobs.imageCode(login.fLoginImageCode);
-        Jobs.type(login, R.id.f_login_ed_code, code);
-        Jobs.type(login, R.id.f_login_ed_password, "abc12345");
-        Jobs.tap(login, R.id.f_login_button_login);
-        Jobs.page(main, GestureEditFragment.class);
+        Host.type(login, R.id.f_login_ed_code, code);
+        Host.type(login, R.id.f_login_ed_password, "abc12345");
+        Host.tap(login, R.id.f_login_button_login);
+        Host.page(main, GestureEditFragment.class);
     }
 
     @Test
     public void unknownNumberIsNotRegistered() throws Exception {
-        MainActivity main = Jobs.start();
-        Jobs.tap(loginPage(main, "13811112222", "abc12345"), R.id.f_login_button_login);
-        Jobs.toast("您的手机号还没有注册");
+        MainActivity main = Host.startApp();
+        Host.tap(loginPage(main, "13811112222", "abc12345"), R.id.f_login_button_login);
+        Host.toast("您的手机号还没有注册");
         assertFalse(BaseApplication.isLogin());
     }
 
     @Test
     public void emptyPasswordIsAskedFor() throws Exception {
-        MainActivity main = Jobs.start();
-        Jobs.tap(loginPage(main, "13900139002", ""), R.id.f_login_button_login);
-        Jobs.toast("请输入用户名密码");
+        MainActivity main = Host.startApp();
+        Host.tap(loginPage(main, "13900139002", ""), R.id.f_login_button_login);
+        Host.toast("请输入用户名密码");
     }
 }

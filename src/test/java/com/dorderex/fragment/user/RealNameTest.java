@@ -32,25 +32,25 @@ public class RealNameTest {
     static SuccessFragment realNamePage() throws Exception {
         Host.server();
         Host.login("13600136004", "abc12345");
-        MainActivity main = Jobs.start();
+        MainActivity main = Host.startApp();
         Bundle bundle = new Bundle();
         bundle.putString("page", "SharemallWebView");
         main.openPage("success", bundle, CoreAnim.slide, true);
-        return Jobs.page(main, SuccessFragment.class);
+        return Host.page(main, SuccessFragment.class);
     }
 
     @Test
     public void officerCardPickedInTheDialogIsChecked() throws Exception {
         SuccessFragment page = realNamePage();
-        Jobs.tap(page, R.id.f_success_re_genre);
+        Host.tap(page, R.id.f_success_re_genre);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof CertificateDialog);
         picker.findViewById(R.id.d_cer_re_officer).performClick();
         picker.findViewById(R.id.d_cer_bu_ok).performClick();
         assertEquals("军官证", page.fSuccessTvGenre.getText().toString());
-        Jobs.type(page, R.id.f_success_ed_name, "赵敏");
-        Jobs.type(page, R.id.f_success_ed_papers, "军字第2019001号");
-        Jobs.tap(page, R.id.f_success_bu_submit);
+        Host.type(page, R.id.f_success_ed_name, "赵敏");
+        Host.type(page, R.id.f_success_ed_papers, "军字第2019001号");
+        Host.tap(page, R.id.f_success_bu_submit);
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog, 10000));
         assertEquals("赵敏", Host.server().state().user("13600136004").realName);
         assertEquals("3", Host.server().state().user("13600136004").idType);
@@ -59,9 +59,9 @@ public class RealNameTest {
     @Test
     public void malformedIdCardNumberIsNotSent() throws Exception {
         SuccessFragment page = realNamePage();
-        Jobs.type(page, R.id.f_success_ed_name, "赵敏");
-        Jobs.type(page, R.id.f_success_ed_papers, "110101198503121230");
-        Jobs.tap(page, R.id.f_success_bu_submit);
-        Jobs.toast("身份证格式不正确");
+        Host.type(page, R.id.f_success_ed_name, "赵敏");
+        Host.type(page, R.id.f_success_ed_papers, "110101198503121230");
+        Host.tap(page, R.id.f_success_bu_submit);
+        Host.toast("身份证格式不正确");
     }
 }

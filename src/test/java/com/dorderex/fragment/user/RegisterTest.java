@@ -27,44 +27,44 @@ public class RegisterTest {
     /** Login page -> register page, image code typed, SMS code asked for. */
     static RegisterFragment smsSent(MainActivity main, String mobile) throws Exception {
         main.findViewById(R.id.f_main_menu_me).performClick();
-        Jobs.tap(Jobs.page(main, LoginFragment.class), R.id.f_login_le_register);
-        RegisterFragment register = Jobs.page(main, RegisterFragment.class);
+        Host.tap(Host.page(main, LoginFragment.class), R.id.f_login_le_register);
+        RegisterFragment register = Host.page(main, RegisterFragment.class);
         String code = Jobs.imageCode(register.fRegisterImageCode);
-        Jobs.type(register, R.id.f_register_ed_number, mobile);
-        Jobs.type(register, R.id.f_register_ed_image_code, code);
-        Jobs.tap(register, R.id.f_register_bu_code);
-        Jobs.toast("验证码发送成功");
+        Host.type(register, R.id.f_register_ed_number, mobile);
+        Host.type(register, R.id.f_register_ed_image_code, code);
+        Host.tap(register, R.id.f_register_bu_code);
+        Host.toast("验证码发送成功");
         return register;
     }
 
     @Test
     public void newNumberRegistersSetsItsPasswordAndLogsIn() throws Exception {
-        MainActivity main = Jobs.start();
+        MainActivity main = Host.startApp();
         RegisterFragment register = smsSent(main, "13800138555");
-        Jobs.type(register, R.id.f_register_ed_code, Host.server().smsCode("13800138555"));
-        Jobs.tap(register, R.id.f_register_bu_next);
-        SetPasswordFragment password = Jobs.page(main, SetPasswordFragment.class);
-        Jobs.type(password, R.id.f_setpassword_ed_password, "pass1234");
-        Jobs.tap(password, R.id.f_setpassword_bu_submit);
-        Jobs.toast("注册成功");
+        Host.type(register, R.id.f_register_ed_code, Host.server().smsCode("13800138555"));
+        Host.tap(register, R.id.f_register_bu_next);
+        SetPasswordFragment password = Host.page(main, SetPasswordFragment.class);
+        Host.type(password, R.id.f_setpassword_ed_password, "pass1234");
+        Host.tap(password, R.id.f_setpassword_bu_submit);
+        Host.toast("注册成功");
         assertNotNull(Host.server().state().user("13800138555"));
 
-        LoginFragment login = Jobs.page(main, LoginFragment.class);
-        Jobs.type(login, R.id.f_login_ed_user, "13800138555");
-        Jobs.type(login, R.id.f_login_ed_password, "pass1234");
-        Jobs.tap(login, R.id.f_login_button_login);
-        Jobs.page(main, GestureEditFragment.class);
+        LoginFragment login = Host.page(main, LoginFragment.class);
+        Host.type(login, R.id.f_login_ed_user, "13800138555");
+        Host.type(login, R.id.f_login_ed_password, "pass1234");
+        Host.tap(login, R.id.f_login_button_login);
+        Host.page(main, GestureEditFragment.class);
     }
 
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
-        MainActivity main = Jobs.start();
+        MainActivity main = Host.startApp();
         RegisterFragment register = smsSent(main, "13800138666");
         String sent = Host.server().smsCode("13800138666");
-        Jobs.type(register, R.id.f_register_ed_code, (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
-        Jobs.tap(register, R.id.f_register_bu_next);
-        Jobs.toast("短信验证码错误或已过期");
-        assertTrue(Jobs.top(main) instanceof RegisterFragment);
+        Host.type(register, R.id.f_register_ed_code, (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
+        Host.tap(register, R.id.f_register_bu_next);
+        Host.toast("短信验证码错误或已过期");
+        assertTrue(Host.top(main) instanceof RegisterFragment);
         assertNull(Host.server().state().user("13800138666"));
     }
 }
