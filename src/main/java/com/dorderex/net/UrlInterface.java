@@ -142,16 +142,10 @@ String ZDV_DEAL_INVESTPROFIT=HOST_URL+"/deal/getInvestProfit";
      */
     static String rewrite(String url) {
         String base = System.getProperty("lending.server");
-        if (base == null || base.length() == 0 || url == null || !url.startsWith("http")) {
+        if (base == null || base.length() == 0 || url == null) {
             return url;
         }
-        int start = url.indexOf("://") + 3;
-        int end = start;
-        while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
-            end++;
-        }
-        String rest = url.substring(end);
-        return base.replaceAll("/+$", "") + (rest.startsWith("/") ? rest : "/" + rest);
+        return url.replaceFirst("^https?://[^/?#]*", base.replaceAll("/+$", ""));
     }
 
 }
