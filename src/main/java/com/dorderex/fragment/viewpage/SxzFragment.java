@@ -277,8 +277,11 @@ public class SxzFragment extends BaseFragment implements View.OnClickListener {
 
         if (recLen != 0) {
             try {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
-                timer.schedule(task, 1000, 1000);
+                timer.schedule(newTask(), 1000, 1000);// 每次倒计时用新的 TimerTask：一个 TimerTask 只能 schedule 一次
             } catch (Exception e) {
             }
         }
@@ -757,7 +760,7 @@ public class SxzFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    TimerTask task = new TimerTask() {
+    private TimerTask newTask() { return new TimerTask() {
         @Override
         public void run() {
             if (getActivity() != null) {
@@ -779,7 +782,7 @@ public class SxzFragment extends BaseFragment implements View.OnClickListener {
                 );
             }
         }
-    };
+    }; }
 
     @Override
     public void onStop() {
