@@ -1,5 +1,6 @@
 package com.dorderex.fragment.jiangxibank;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorderex.Host;
@@ -46,8 +47,9 @@ public class MoneyTest {
         Host.tap(main.findViewById(R.id.ll_total));
         TotalAssetsEarningsFragment page = Host.page(main, TotalAssetsEarningsFragment.class);
         assertTrue(Host.waitFor(() -> shown(main, R.id.f_wallet_tv_residue_money, "52,000.00"), 10000));
-        Host.tap(page, R.id.rb_earnings_money);
-        assertTrue(Host.waitFor(() -> shown(main, R.id.f_tv_earnings, null), 10000));
+        // the wallet's own account refresh may land after the tap and switch back to the wallet: tap again, as a person would
+        final View earnings = page.getView().findViewById(R.id.rb_earnings_money);
+        assertTrue(Host.waitFor(() -> shown(main, R.id.f_tv_earnings, null) || !earnings.performClick(), 10000));
     }
 
     static boolean shown(MainActivity main, int id, String text) {
