@@ -75,6 +75,7 @@ public final class Host {
         String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
         BaseApplication.setAppToken(new org.json.JSONObject(reply).getString("APPTOKEN"));
         BaseApplication.setLogin();
+        com.dorderex.utils.PrefeUtil.saveString(BaseApplication.getInstance(), "phone", mobile);
         BaseApplication.userAccountBean = null;
         BaseApplication.getUserinfo();
         if (!waitFor(() -> BaseApplication.getUserAccountBean() != null, 10000)) {

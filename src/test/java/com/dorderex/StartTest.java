@@ -53,8 +53,8 @@ public class StartTest {
     public void loggedInUserWithGestureVerifiesItThenReachesMain() throws Exception {
         Host.server();
         Host.login("13800138001", "abc12345");
-        PrefeUtil.saveBoolean(BaseApplication.getInstance(), "lock_save", true);
-        PrefeUtil.saveString(BaseApplication.getInstance(), "lock_password", "1478");
+        PrefeUtil.saveBoolean(BaseApplication.getInstance(), "lock_save13800138001", true);
+        PrefeUtil.saveString(BaseApplication.getInstance(), "lock_password13800138001", "1478");
 
         Activity splash = Host.launch();
         splash.findViewById(R.id.tv_splash).performClick();

@@ -125,7 +125,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 		mTextTip = (TextView) findViewById(R.id.text_tip);
 		//初始化一个显示手势的View
 		mGestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
-		mGestureContentView = new GestureContentView(this, true,PrefeUtil.getString(this,"lock_password"+PrefeUtil.getString(getApplicationContext(), "phonenumber", ""),"1234"), new GestureDrawline.GestureCallBack() {
+		mGestureContentView = new GestureContentView(this, true,PrefeUtil.getString(this,"lock_password"+PrefeUtil.getString(getApplicationContext(), "phone", ""),"1234"), new GestureDrawline.GestureCallBack() {
 			@Override
 			public void onGestureCodeInput(String inputCode) {
 			}

@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	@Subscribe
 	public void onEventMainThread(EventJumpToGuesture event) {
-		Boolean flag = PrefeUtil.getBoolean(this, "lock_save" + PrefeUtil.getString(getApplicationContext(), "phonenumber", ""), false);
+		Boolean flag = PrefeUtil.getBoolean(this, "lock_save" + PrefeUtil.getString(getApplicationContext(), "phone", ""), false);
 		if (BaseApplication.isLogin() && flag) {
 			Intent intent = new Intent(this, GestureVerifyActivity.class);
 			startActivity(intent);

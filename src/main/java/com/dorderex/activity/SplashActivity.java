@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         mHandler.removeMessages(UPDATE_TITLE_MSG);
         if (isIntoGuestActivity) {
             if (BaseApplication.isLogin() && BaseApplication.getUserAccountBean() != null) {// 已经登陆
-                Boolean patternString = PrefeUtil.getBoolean(getApplicationContext(), "lock_save", false);
+                Boolean patternString = PrefeUtil.getBoolean(getApplicationContext(), "lock_save" + PrefeUtil.getString(getApplicationContext(), "phone", ""), false);
                 if (patternString) {// 开启了手势密码
                     Intent intent = new Intent(this, GestureVerifyActivity.class);
                     startActivity(intent);
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         if (isIntoGuestActivity) {
                             LogUtils.e(TAG, "url " + url);
                             if (BaseApplication.isLogin()) {
-                                Boolean patternString = PrefeUtil.getBoolean(getApplicationContext(), "lock_save", false);
+                                Boolean patternString = PrefeUtil.getBoolean(getApplicationContext(), "lock_save" + PrefeUtil.getString(getApplicationContext(), "phone", ""), false);
                                 if (patternString) {// 开启了手势密码
                                     Intent intent = new Intent(this, GestureVerifyActivity.class);
                                     intent.putExtra("page", "jxt");

@@ -94,8 +94,8 @@ public class GestureEditFragment extends BaseFragment implements View.OnClickLis
                             mTextTip.setText(getString(R.string.reset_gesture_code));
                         } else {
                             if (inputCode.equals(mFirstPassword)) {
-                                PrefeUtil.saveBoolean(mActivity.getApplicationContext(), "lock_save" + PrefeUtil.getString(mActivity.getApplicationContext(), "phonenumber", ""), true);
-                                PrefeUtil.saveString(mActivity.getApplicationContext(), "lock_password" + PrefeUtil.getString(mActivity.getApplicationContext(), "phonenumber", ""), inputCode);
+                                PrefeUtil.saveBoolean(mActivity.getApplicationContext(), "lock_save" + PrefeUtil.getString(mActivity.getApplicationContext(), "phone", ""), true);
+                                PrefeUtil.saveString(mActivity.getApplicationContext(), "lock_password" + PrefeUtil.getString(mActivity.getApplicationContext(), "phone", ""), inputCode);
                                 ToastUtil.show(mActivity.getApplicationContext(),
                                         "设置成功");
                                 mGestureContentView.clearDrawlineState(0L);
