@@ -164,8 +164,18 @@ public final class Host {
         return (ListView) find(page.getView().findViewById(id), ListView.class);
     }
 
+    /** Types into a field key by key, as a person does, so that the page's text watchers see each key. */
     public static void type(Fragment page, int id, String text) {
-        ((TextView) page.getView().findViewById(id)).setText(text);
+        TextView field = (TextView) page.getView().findViewById(id);
+        field.setText("");
+        for (int i = 0; i < text.length(); i++) {
+            if (field instanceof android.widget.EditText) {
+                android.text.Editable typed = ((android.widget.EditText) field).getText();
+                typed.insert(Math.max(0, field.getSelectionEnd()), text.substring(i, i + 1));
+            } else {
+                field.setText(text.substring(0, i + 1));
+            }
+        }
     }
 
     /** Taps a view as a person does: not within half a second of the last tap. */
@@ -175,6 +185,10 @@ public final class Host {
 
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue("tapped a disabled view", view.isEnabled());
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertEquals("tapped a hidden view", View.VISIBLE, v.getVisibility());
+        }
         assertTrue(view.performClick());
     }
 

@@ -73,7 +73,8 @@ public class BaseActivityTest {
         assertTrue(page instanceof TestPage);
         assertEquals("test_a", page.getTag());
         assertEquals("zdt", page.getArguments().getString("page"));
-        assertNull("a name without a class in the app opens nothing", activity.openPage("account", null, CoreAnim.fade, true));
+        PageTable.put("test_gone", TestPage.class.getName() + "Gone");
+        assertNull("a name without a class in the app opens nothing", activity.openPage("test_gone", null, CoreAnim.fade, true));
     }
 
     @Test
