@@ -1,16 +1,21 @@
 // Stand-in for the Tencent Open SDK's com.tencent.open.utils.Global (holds the app context), which no registry
-// serves. No context is held: no package name, no files dir.
+// serves. The context is the running application's (the real SDK keeps the one its host hands it).
 package com.tencent.open.utils;
+
+import android.app.ActivityThread;
+import android.content.Context;
 
 import java.io.File;
 
 public class Global {
 
     public static String getPackageName() {
-        return null;
+        Context context = ActivityThread.currentApplication();
+        return context == null ? null : context.getPackageName();
     }
 
     public static File getFilesDir() {
-        return null;
+        Context context = ActivityThread.currentApplication();
+        return context == null ? null : context.getFilesDir();
     }
 }

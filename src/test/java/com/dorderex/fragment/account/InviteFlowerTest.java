@@ -52,6 +52,16 @@ public class InviteFlowerTest {
     }
 
     @Test
+    public void inviteSharedToQqTellsTheShareWasCancelled() throws Exception {
+        MainActivity main = Host.meTab("13800138001");
+        Host.tap(main.findViewById(R.id.me_re_yqdhl));
+        InviteRebateFragment invite = Host.page(main, InviteRebateFragment.class);
+        Host.tap(invite, R.id.f_rebate_bu_share);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.f_rebate_re_qq));
+        Host.toast("QQ 分享取消了");                  // no platform to share to here
+    }
+
+    @Test
     public void gardenCollectsSunThenAnExchangeLeadsToTheCoupons() throws Exception {
         MainActivity main = Host.meTab("13800138001");
         Host.tap(main.findViewById(R.id.fl_flower));
