@@ -49,16 +49,8 @@ public class InviteFlowerTest {
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         Host.tap(invite, R.id.f_rebate_bu_share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void inviteSharedToQqTellsTheShareWasCancelled() throws Exception {
-        MainActivity main = Host.meTab("13800138001");
-        Host.tap(main.findViewById(R.id.me_re_yqdhl));
-        InviteRebateFragment invite = Host.page(main, InviteRebateFragment.class);
-        Host.tap(invite, R.id.f_rebate_bu_share);
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.f_rebate_re_qq));
-        Host.toast("QQ 分享取消了");                  // no platform to share to here
+        Host.toast("QQ 分享取消了");                  // the share listener: no platform to share to here
     }
 
     @Test
