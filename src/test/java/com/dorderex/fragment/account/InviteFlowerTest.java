@@ -49,6 +49,8 @@ public class InviteFlowerTest {
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         Host.tap(invite, R.id.f_rebate_bu_share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.f_rebate_re_qq));
+        Host.toast("QQ 分享取消了");                  // the share listener: no platform to share to here
     }
 
     @Test
