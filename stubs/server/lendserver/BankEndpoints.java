@@ -69,6 +69,7 @@ final class BankEndpoints {
         s.on("/jxpass/checkDebt", c -> check(c, c.user() != null && c.user().account.debtOpen, "您还未开通免密债转"));
         s.on("/rule/alipayRule", c -> Reply.ok(str(c.state.seed, "alipayRule")));
         s.on("/bank/page", BankEndpoints::bankPage);
+        s.on("/bank/bankList", BankEndpoints::bankList);
         for (String back : new String[]{"/user/jxsucc", "/deposit/depositSucc", "/withdraw/withDrawSucc", "/jxCheck/*"}) {
             s.on(back, c -> Reply.html(page("返回商户", "<p>操作已完成</p>")));
         }
@@ -129,6 +130,25 @@ final class BankEndpoints {
         String auth = c.state.digits(10);
         c.state.bank.authCodes.put(mobile, auth);
         return Reply.ok("验证码已发送", obj("srvAuthCode", auth));
+    }
+
+    /**
+     * The banks whose cards the depository takes, with their quick-pay limits (BanKListBean, page "bankcardlist");
+     * is_special 1: the bank takes no quick pay (seed noQuickPay), its cards recharge by bank transfer.
+     */
+    static Reply bankList(Call c) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : State.array(c.state.seed, "banks")) {
+            list.add(bankRow(c, e.getAsJsonObject()));
+        }
+        return Reply.ok(list);
+    }
+
+    static Map<String, Object> bankRow(Call c, JsonObject b) {
+        return obj("id", str(b, "id"), "bank_code", str(b, "bank_code"), "bank_name", str(b, "bank_name"),
+                "img_url", c.picture(str(b, "img")), "single_amt", str(b, "single_amt"), "day_amt", str(b, "day_amt"),
+                "month_amt", str(b, "month_amt"), "is_special", "true".equals(str(b, "noQuickPay")) ? "1" : "0",
+                "remark", "", "v", str(b, "bank_code").toLowerCase(), "verify_branch", "0", "create_time", "", "update_time", "");
     }
 
     /** Whether code is the live bank SMS code of mobile for tx, sent with authorisation code auth. */
@@ -371,22 +391,27 @@ final class BankEndpoints {
     }
 
     /**
-     * The bank page's form: {orderNum, password (6-digit trade password)}. Carries the order out, then the page
+     * The bank page's form: {orderNum, password (6-digit trade password), APPTOKEN of the order's user}. The
+     * password-set page keeps the password; every other order needs it. Carries the order out, then the page
      * goes on to the return URL (navigates there, or loads it as a resource for the signings).
      */
     static Reply bankPage(Call c) {
         Order o = c.state.bank.orders.get(c.param("orderNum"));
-        if (o == null || !"1".equals(o.status)) {
+        if (o == null || !"1".equals(o.status) || c.user() != o.user) {
             return Reply.html(page("江西银行", "<p>订单不存在或已处理</p>"));
         }
         if (!c.param("password").matches("\\d{6}")) {
             return Reply.html(form(c, o, "<p>请输入6位数字交易密码</p>"));
         }
         State.Account a = o.user.account;
+        if (!"passwordSet".equals(o.tx) && !c.param("password").equals(a.tradePassword)) {
+            return Reply.html(form(c, o, "<p>交易密码错误</p>"));
+        }
         long now = System.currentTimeMillis();
         String back;
         if ("passwordSet".equals(o.tx)) {
             a.tradePasswordSet = true;
+            a.tradePassword = c.param("password");
             back = "/user/jxsucc?orderNum=" + o.num;
         } else if ("directRecharge".equals(o.tx)) {
             a.balance = a.balance.add(o.amount);
@@ -424,7 +449,7 @@ final class BankEndpoints {
 
     static String form(Call c, Order o, String message) {
         return page("江西银行", message + "<form method=\"post\" action=\"" + c.base() + "/bank/page?orderNum=" + o.num
-                + "&amp;tx=" + o.tx + "\"><input type=\"hidden\" name=\"orderNum\" value=\"" + o.num + "\">"
+                + "&amp;tx=" + o.tx + "&amp;APPTOKEN=" + c.session.token + "\"><input type=\"hidden\" name=\"orderNum\" value=\"" + o.num + "\">"
                 + "<input type=\"password\" name=\"password\" maxlength=\"6\" placeholder=\"交易密码\">"
                 + "<button type=\"submit\">确认</button></form>");
     }

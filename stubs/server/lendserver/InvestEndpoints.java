@@ -57,6 +57,9 @@ final class InvestEndpoints {
         s.on("/currentInvest/creditor", InvestEndpoints::creditor);
         s.on("/currentInvest/contract", InvestEndpoints::contract);
         s.on("/currentList/inPlans", InvestEndpoints::inPlans);
+        s.on("/currentInvest/doAppoint", InvestEndpoints::appoint);
+        s.on("/user/isAgreeAutoInvest", c -> c.user() == null ? Reply.needLogin() : Reply.ok(c.user().account.autoInvest ? "1" : "2"));
+        s.on("/user/agreeAutoInvest", InvestEndpoints::agreeAutoInvest);
     }
 
     // ---- fixed-term deals
@@ -242,7 +245,7 @@ final class InvestEndpoints {
     }
 
     /**
-     * 确认投资 {investId, password (the 6-digit trade password, kept by the bank)} from the bank page, in the
+     * 确认投资 {investId, password (the user's trade password, kept by the bank)} from the bank page, in the
      * order's user's session: invests if the order still holds and sends the page on to
      * /deal/investSuc?investId= (the app watches for "investSuc").
      */
@@ -253,6 +256,9 @@ final class InvestEndpoints {
         }
         if (!c.param("password").matches("\\d{6}")) {
             return Reply.html(form(c, order, "<p>请输入6位数字交易密码</p>"));
+        }
+        if (!c.param("password").equals(c.user().account.tradePassword)) {
+            return Reply.html(form(c, order, "<p>交易密码错误</p>"));
         }
         long id = Long.parseLong(c.param("investId"));
         c.state.investOrders.remove(id);
@@ -518,9 +524,9 @@ final class InvestEndpoints {
         return m.signum() > 0 ? m : null;
     }
 
-    /** What money earns at rate % a year over days. */
+    /** What money earns at rate % a year over days, to the cent (half up): the one way every interest here is counted. */
     static BigDecimal interest(BigDecimal money, BigDecimal rate, int days) {
-        return money.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
+        return money.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
     }
 
     static String page(String title, String body) {
@@ -601,6 +607,16 @@ final class InvestEndpoints {
             }
         }
         return out;
+    }
+
+    /** What the user's current money earned yesterday (昨日收益: the current tab and the holdings page). */
+    static BigDecimal yesterdayInterest(State st, State.User u) {
+        long day = LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        BigDecimal yesterday = BigDecimal.ZERO;
+        for (Object[] d : interestDays(st, u)) {
+            yesterday = (long) d[0] == day ? (BigDecimal) d[2] : yesterday;
+        }
+        return yesterday;
     }
 
     /** All the interest the user's current money has earned (累计收益; also the earnings summary's 随心赚). */
@@ -686,11 +702,7 @@ final class InvestEndpoints {
         }
         JsonObject cur = current(c.state);
         List<Object[]> days = interestDays(c.state, u);
-        BigDecimal yesterday = BigDecimal.ZERO;
-        for (Object[] d : days) {
-            yesterday = (long) d[0] == LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-                    ? (BigDecimal) d[2] : yesterday;
-        }
+        BigDecimal yesterday = yesterdayInterest(c.state, u);
         BigDecimal held = u.account.currentMoney;
         boolean plan = u.account.currentPlan;
         long round = openRound(c.state);
@@ -815,6 +827,43 @@ final class InvestEndpoints {
                 + (u.realName.isEmpty() ? u.mobile : u.realName) + "（证件号 " + id + "）</p><p>当前持有：" + fmt(u.account.currentMoney)
                 + "元，基础年回报率 " + str(cur, "fee_rate") + "%，增收计划年回报率 " + str(cur, "plan_fee_rate")
                 + "%。</p><p>出借资金由江西银行存管，匹配的债权见持有记录。</p>"));
+    }
+
+    /**
+     * SxzFragment 预约 {appointTime: the next round's start, epoch seconds, as /currentList/index gives it}: books
+     * that round for the user; data true once booked.
+     */
+    static Reply appoint(Call c) {
+        State.User u = c.user();
+        if (u == null) {
+            return Reply.needLogin();
+        }
+        long at = c.param("appointTime").matches("\\d+") ? Long.parseLong(c.param("appointTime")) : -1;
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
+        boolean coming = false;
+        for (JsonElement e : current(c.state).getAsJsonArray("rounds")) {
+            for (int day = 0; day <= 1; day++) {
+                long start = now.toLocalDate().plusDays(day).atTime(LocalTime.parse(e.getAsString())).atZone(now.getZone()).toEpochSecond();
+                coming |= start == at && start > now.toEpochSecond();
+            }
+        }
+        if (!coming) {
+            return Reply.error(REFUSED, "该场次不可预约");
+        }
+        if (!u.account.appointments.add(at)) {
+            return Reply.error(REFUSED, "您已预约该场次");
+        }
+        return Reply.ok("预约成功", true);
+    }
+
+    /** 同意开启随心赚自动投资 (the current tab's dialog): the platform may re-invest the user's current money. */
+    static Reply agreeAutoInvest(Call c) {
+        State.User u = c.user();
+        if (u == null) {
+            return Reply.needLogin();
+        }
+        u.account.autoInvest = true;
+        return Reply.ok("已开启自动投资", null);
     }
 
     /** The increase plan's page: data, its path on the H5 site (the app adds the host). */

@@ -94,13 +94,13 @@ final class StartEndpoints {
                 "min_loan_money", fmt(d.minMoney), "loan_type_front_readable", str(in, "loan_type_front_readable"),
                 "prize_max_money", fmt(State.money(str(in, "prize_max_money"))),
                 "deal_category_readable", str(in, "deal_category_readable"), "deal_category", str(in, "deal_category"),
-                "deadline_readable", d.days + "天", "invest_money", fmt(d.minMoney), "status", status,
+                "deadline_readable", d.days + "天", "invest_money", fmt(invested), "status", status,
                 "money", fmt(d.money), "deal_h5", 0, "deal_h5_img", "", "deal_type_color", color,
                 "status_readable", statusReadable(status),
                 "invest_percent_readable", invested.multiply(BigDecimal.valueOf(100))
                         .divide(d.money, 2, RoundingMode.DOWN).toPlainString(),
                 "remain_money_readable", fmt(remain), "deal_type_color_readable", color.replace("#", "0X"),
-                "invest_money_readable", fmt(d.minMoney), "prize_fee_rate", d.rate.setScale(2).toPlainString(),
+                "invest_money_readable", fmt(invested), "prize_fee_rate", d.rate.setScale(2).toPlainString(),
                 "last_invest_prize_isshow", State.money(str(in, "last_invest_prize")).signum() > 0 ? 1 : 0);
     }
 
@@ -188,10 +188,8 @@ final class StartEndpoints {
             }
         }
         State.User u = c.user();
-        BigDecimal held = u == null ? BigDecimal.ZERO : u.account.currentMoney;
         boolean plan = u != null && u.account.currentPlan;
-        BigDecimal yesterday = held.multiply(new BigDecimal(plan ? str(cur, "plan_futou_rate") : str(cur, "futou_rate")))
-                .divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
+        BigDecimal yesterday = u == null ? BigDecimal.ZERO : InvestEndpoints.yesterdayInterest(c.state, u);
         boolean booked = u != null && u.account.appointments.contains(next);
         Map<String, Object> nextRound = obj("money", fmt(roundMoney), "moneyFormat", fmt(roundMoney),
                 "start_time", (int) (next - nowSec), "appoint_time", String.valueOf(next));

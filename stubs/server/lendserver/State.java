@@ -74,6 +74,8 @@ public final class State {
         /** Depository account number; "" = not opened. */
         public String jxId = "";
         public boolean tradePasswordSet;
+        /** The 6-digit trade password the bank's set and reset pages set ("" = none). */
+        public String tradePassword = "";
         public String bankCode = "";
         public String bankName = "";
         public String bankCard = "";
@@ -89,6 +91,27 @@ public final class State {
         public boolean mobileApply;
         /** Current-product rounds (start, epoch seconds) the user booked. */
         public final Set<Long> appointments = new HashSet<>();
+        /** Agreed that the platform re-invests the current product's money each round (随心赚自动投资). */
+        public boolean autoInvest;
+        /** Until when (epoch ms) the bank processes the account; its balance is not shown meanwhile. */
+        public long bankBusyUntil;
+        /** Orders in the mall (惊喜淘). */
+        public final List<MallOrder> mallOrders = new ArrayList<>();
+    }
+
+    /** An order in the mall: the goods, their price, and what bargaining (砍价) took off it (the user's gain). */
+    public static final class MallOrder {
+        public final String goods;
+        public final BigDecimal price;
+        public final BigDecimal cut;
+        public final long time;
+
+        MallOrder(String goods, BigDecimal price, BigDecimal cut, long time) {
+            this.goods = goods;
+            this.price = price;
+            this.cut = cut;
+            this.time = time;
+        }
     }
 
     public static final class Deal {
@@ -218,13 +241,21 @@ public final class State {
             user.account.balance = money(str(u, "balance"));
             user.account.frozen = money(str(u, "frozen"));
             user.account.jxId = str(u, "jxId");
-            user.account.tradePasswordSet = u.has("tradePassword") && u.get("tradePassword").getAsBoolean();
+            user.account.tradePassword = str(u, "tradePassword");
+            user.account.tradePasswordSet = !user.account.tradePassword.isEmpty();
             user.account.bankCode = str(u, "bankCode");
             user.account.bankName = str(u, "bankName");
             user.account.bankCard = str(u, "bankCard");
             user.account.nopassInvest = u.has("nopassInvest") && u.get("nopassInvest").getAsBoolean();
             user.account.debtOpen = u.has("debtOpen") && u.get("debtOpen").getAsBoolean();
             user.account.mobileApply = u.has("mobileApply") && u.get("mobileApply").getAsBoolean();
+            user.account.autoInvest = u.has("autoInvest") && u.get("autoInvest").getAsBoolean();
+            user.account.bankBusyUntil = u.has("bankBusyMinutes") ? now + u.get("bankBusyMinutes").getAsLong() * 60000L : 0;
+            for (JsonElement o : array(u, "mallOrders")) {
+                JsonObject m = o.getAsJsonObject();
+                user.account.mallOrders.add(new MallOrder(str(m, "goods"), money(str(m, "price")), money(str(m, "cut")),
+                        now - m.get("minutesAgo").getAsLong() * 60000L));
+            }
         }
         for (JsonElement e : seed.getAsJsonArray("investments")) {
             JsonObject i = e.getAsJsonObject();
@@ -408,10 +439,9 @@ public final class State {
         return invested(d).compareTo(d.money) >= 0 ? "30" : "90";
     }
 
-    /** Interest an investment earns over the deal's term. */
+    /** Interest an investment earns over the deal's term (as the deal page's expected return counts it). */
     public static BigDecimal interest(Investment i) {
-        return i.money.multiply(i.deal.rate).multiply(BigDecimal.valueOf(i.deal.days))
-                .divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
+        return InvestEndpoints.interest(i.money, i.deal.rate, i.deal.days);
     }
 
     /** Sums over a user's investments and coupons. */

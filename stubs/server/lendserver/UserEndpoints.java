@@ -279,10 +279,7 @@ final class UserEndpoints {
         for (JsonElement e : State.array(st.seed, "banks")) {
             JsonObject b = e.getAsJsonObject();
             if (card && str(b, "bank_code").equals(a.bankCode)) {
-                bankInfo = obj("id", str(b, "id"), "bank_code", str(b, "bank_code"), "bank_name", str(b, "bank_name"),
-                        "img_url", c.picture(str(b, "img")), "single_amt", str(b, "single_amt"),
-                        "day_amt", str(b, "day_amt"), "month_amt", str(b, "month_amt"), "is_special", "0",
-                        "remark", "", "v", "1", "verify_branch", "0", "create_time", "", "update_time", "");
+                bankInfo = BankEndpoints.bankRow(c, b);
             }
         }
         return obj("userInfo", userInfo, "userDealMoney", userDealMoney, "current", current, "bankInfo", bankInfo,

@@ -14,6 +14,8 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.ZoneOffset;
@@ -23,6 +25,7 @@ import java.util.TimeZone;
 import lendserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,9 +55,32 @@ public class CurrentTest {
 
     /** The first round of the day (10:00-12:00) sells: the device is where it is 10:30 now. */
     static void duringRound() {
+        at(630);
+    }
+
+    /** The device is where it is that minute of the day now. */
+    static void at(int minute) {
         ZonedDateTime utc = ZonedDateTime.now(ZoneOffset.UTC);
-        int offset = Math.floorMod(630 - utc.getHour() * 60 - utc.getMinute() + 720, 1440) - 720;
+        int offset = Math.floorMod(minute - utc.getHour() * 60 - utc.getMinute() + 720, 1440) - 720;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(offset * 60)));
+    }
+
+    @Test
+    public void currentTabAsksToAgreeToAutoInvestAndBooksTheNextRound() throws Exception {
+        at(750);                                                   // 12:30: the next round is 14:00
+        Host.login(ZHANG, "abc12345");
+        final MainActivity main = Host.startApp();
+        main.findViewById(R.id.f_main_menu_sxz).performClick();
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.exchange_dialog_confirm));        // 同意
+        final State.User a = zhang();
+        assertTrue(Host.waitFor(() -> a.account.autoInvest, 10000));
+        final TextView book = main.findViewById(R.id.f_sxz_save_money);
+        assertTrue(Host.waitFor(() -> "预约14:00开抢".equals(book.getText().toString()), 10000));
+        assertNotEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+        Host.tap(book);
+        Host.toast("预约成功!");
+        assertEquals(1, a.account.appointments.size());
     }
 
     /** The current tab's 立即投资 while a round sells; the invest page once it shows the balance. */

@@ -107,15 +107,20 @@ public final class Bank {
 
     /** The person confirms the bank page with a trade password; the URL the bank then sends the web view to (path in it). */
     static String confirm(Fragment page, String path) throws Exception {
+        String result = submit(page, "135790");
+        Matcher back = Pattern.compile("(?:url=|src=\")([^\"]+)").matcher(result);
+        assertTrue(result, back.find() && back.group(1).contains(path));
+        return back.group(1);
+    }
+
+    /** The bank page's form submitted with the trade password typed; the page the bank answers with. */
+    static String submit(Fragment page, String password) throws Exception {
         Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html(page));
         assertTrue(action.find());
         HttpURLConnection c = (HttpURLConnection) new URL(action.group(1).replace("&amp;", "&")).openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write("password=135790".getBytes("UTF-8"));
-        String result = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        Matcher back = Pattern.compile("(?:url=|src=\")([^\"]+)").matcher(result);
-        assertTrue(result, back.find() && back.group(1).contains(path));
-        return back.group(1);
+        c.getOutputStream().write(("password=" + password).getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     /** The bank's page navigates to url, or loads it as a resource: the app's web view client decides. */

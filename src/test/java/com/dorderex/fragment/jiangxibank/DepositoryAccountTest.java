@@ -5,6 +5,7 @@ import com.dorderex.Host;
 import com.dorderex.R;
 import com.dorderex.activity.MainActivity;
 import com.dorderex.fragment.MainFragment;
+import com.dorderex.fragment.user.BankCardListFragment;
 import com.dorderex.fragment.user.LoginFragment;
 
 import org.junit.AfterClass;
@@ -62,6 +63,17 @@ public class DepositoryAccountTest {
         assertTrue(account.tradePasswordSet);
         Host.tap(done, R.id.bt_my_accout);
         Host.page(main, MainFragment.class);
+    }
+
+    @Test
+    public void theFormsBankLinkListsTheSupportedBanksWithTheirLimits() throws Exception {
+        BankCardFragment form = form("13300133006");
+        Host.tap(form, R.id.ll_bank_detail);
+        final BankCardListFragment banks = Host.page(form.getActivity(), BankCardListFragment.class);
+        assertTrue(Host.waitFor(() -> Host.rows(Host.list(banks, R.id.list_view)).size() == 4, 10000));
+        assertEquals("中国工商银行 单笔50000.00,单日50000.00,单月1500000.00", Host.rows(Host.list(banks, R.id.list_view)).get(0));
+        Host.tap(banks, R.id.heab_im_return);
+        Host.page(form.getActivity(), BankCardFragment.class);
     }
 
     @Test

@@ -18,6 +18,7 @@ import lendserver.State;
 
 import static com.dorderex.fragment.jiangxibank.Bank.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The trade password (the depository hub's 交易密码 tab) and the free-password signings ("EasySignFragment"). */
@@ -88,6 +89,19 @@ public class PasswordTest {
         PayWebFragment bank = Host.page(main, PayWebFragment.class);
         Bank.load(bank, Bank.confirm(bank, check));
         Host.page(main, EasySignFragment.class);
+    }
+
+    @Test
+    public void aWrongTradePasswordIsRefusedOnTheBankPageAndTheRightOneSigns() throws Exception {
+        MainActivity main = Host.meTab("13500135005");
+        Host.tap(wizard(main), R.id.btn_next);
+        PayWebFragment bank = Host.page(main, PayWebFragment.class);
+        assertTrue(Bank.submit(bank, "135791").contains("交易密码错误"));
+        State.Account account = Host.server().state().user("13500135005").account;
+        assertFalse(account.nopassInvest);
+        Bank.load(bank, Bank.confirm(bank, "/jxCheck/checkNoPass"));
+        Host.toast("加油！还有一步就完成了！");
+        assertTrue(account.nopassInvest);
     }
 
     @Test

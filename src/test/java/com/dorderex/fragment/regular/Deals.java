@@ -82,7 +82,7 @@ final class Deals {
         HttpURLConnection c = (HttpURLConnection) new URL(Host.server().baseUrl() + path).openConnection();
         c.setRequestProperty("Cookie", "APPTOKEN=" + BaseApplication.getToken());
         c.setDoOutput(true);
-        c.getOutputStream().write((form + "&password=123456").getBytes("UTF-8"));
+        c.getOutputStream().write((form + "&password=135790").getBytes("UTF-8"));
         Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(new String(c.getInputStream().readAllBytes(), "UTF-8"));
         assertTrue(next.find());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, next.group(1));
