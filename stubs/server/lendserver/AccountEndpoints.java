@@ -33,6 +33,8 @@ final class AccountEndpoints {
     static final int ALREADY_REWARDED = 38030;
 
     static final long DAY = 86400000L;
+    /** The mall's bargain records page (the account's mallCutInfo.url, on the mall's H5 site). */
+    static final String CUT_PAGE = "/small/cutList";
 
     private AccountEndpoints() {
     }
@@ -46,12 +48,15 @@ final class AccountEndpoints {
         s.on("/hongbao/myRebate", AccountEndpoints::rebate);
         s.on("/user/profitIndex", AccountEndpoints::profitIndex);
         s.on("/user/dealProfit", AccountEndpoints::dealProfit);
+        s.on("/user/currentProfit", AccountEndpoints::currentProfit);
+        s.on("/user/mallProfit", AccountEndpoints::mallProfit);
         s.on("/user/sumDepositWithDraw", AccountEndpoints::sums);
         s.on("/user/moneyTransLog", AccountEndpoints::moneyLog);
         s.on("/user/returnPlan", AccountEndpoints::returnPlan);
         s.on("/repayLog/index", AccountEndpoints::calendar);
         s.on("/currentInvest/joinCurrentPlan", AccountEndpoints::joinPlan);
         s.on("/user/myMallOrderList", AccountEndpoints::mallOrders);
+        s.on(CUT_PAGE, AccountEndpoints::mallOrders);
         s.on("/small/shareCallback", AccountEndpoints::mallShared);
     }
 
@@ -152,7 +157,8 @@ final class AccountEndpoints {
 
     /**
      * 分享赢卡 tab (ShareBean, data is the list): one share packet per investment of at least seed
-     * shareHongbao.minInvest, worth percent % of it in num parts; share_status 1 open, 3 past its days.
+     * shareHongbao.minInvest, worth percent % of it in num parts; receive_num = parts friends took;
+     * share_status 1 open, 2 all taken, 3 past its days.
      */
     static Reply sharePackets(Call c) {
         State.User u = c.user();
@@ -162,19 +168,19 @@ final class AccountEndpoints {
         JsonObject sh = c.state.seed.getAsJsonObject("shareHongbao");
         List<State.Investment> mine = new ArrayList<>();
         for (State.Investment i : c.state.investments) {
-            if (i.user == u && i.money.compareTo(State.money(str(sh, "minInvest"))) >= 0) {
+            if (i.user == u && InvestEndpoints.packetMoney(c.state, i).signum() > 0) {
                 mine.add(i);
             }
         }
         mine.sort((a, b) -> Long.compare(b.time, a.time));
         List<Object> rows = new ArrayList<>();
         for (State.Investment i : page(mine, c, 10)) {
-            long expires = i.time + sh.get("days").getAsLong() * DAY;
-            int status = expires > System.currentTimeMillis() ? 1 : 3;
+            long expires = InvestEndpoints.packetExpires(c.state, i);
+            int status = expires <= System.currentTimeMillis() ? 3 : i.packetTakers.size() >= sh.get("num").getAsInt() ? 2 : 1;
             rows.add(obj("id", String.valueOf(i.id), "uid", String.valueOf(u.id), "deal_invest_id", String.valueOf(i.id),
-                    "money", fmt(i.money.multiply(new BigDecimal(str(sh, "percent"))).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN)),
-                    "total_num", str(sh, "num"), "receive_num", "0", "share_status", status,
-                    "share_status_readable", status == 1 ? "可分享" : "已过期", "share_url", str(sh, "url") + i.id,
+                    "money", fmt(InvestEndpoints.packetMoney(c.state, i)),
+                    "total_num", str(sh, "num"), "receive_num", String.valueOf(i.packetTakers.size()), "share_status", status,
+                    "share_status_readable", new String[]{"", "可分享", "已发完", "已过期"}[status], "share_url", str(sh, "url") + i.id,
                     "share_title", str(sh, "title"), "share_content", str(sh, "content"),
                     "expire_time", String.valueOf(expires / 1000), "expire_time_readable", date(expires, "yyyy-MM-dd HH:mm"),
                     "create_time", String.valueOf(i.time / 1000)));
@@ -243,8 +249,8 @@ final class AccountEndpoints {
 
     /**
      * EarningsFragment (EarningsBean): deal = repaid principal and the interest it earned; current = money
-     * held (no current-product earnings are kept); activity/hongbao = red packets received and used;
-     * invite/agent = the rebate. Mall and win: none.
+     * held and the interest it earned; mall = what the orders cost and what bargaining took off them;
+     * activity/hongbao = red packets received and used; invite/agent = the rebate. Win: none.
      */
     static Reply profitIndex(Call c) {
         State.User u = c.user();
@@ -265,9 +271,15 @@ final class AccountEndpoints {
         String rebate = fmt(rebateMoney(c.state, u));
         Map<String, Object> hongbao = obj("money", fmt(got), "useMoney", fmt(sum(hb, "2")));
         Map<String, Object> none = obj("money", "0.00", "useMoney", "0.00");
-        return Reply.ok(obj("current", obj("money", fmt(u.account.currentMoney), "interest", "0.00"),
+        BigDecimal paid = BigDecimal.ZERO;
+        BigDecimal cut = BigDecimal.ZERO;
+        for (State.MallOrder o : u.account.mallOrders) {
+            paid = paid.add(o.price);
+            cut = cut.add(o.cut);
+        }
+        return Reply.ok(obj("current", obj("money", fmt(u.account.currentMoney), "interest", fmt(InvestEndpoints.currentInterest(c.state, u))),
                 "deal", obj("money", fmt(repaid), "interest", fmt(c.state.totals(u).earnedInterest)),
-                "mall", obj("money", "0.00", "interest", "0.00"), "invite", obj("money", rebate, "useMoney", rebate),
+                "mall", obj("money", fmt(paid), "interest", fmt(cut)), "invite", obj("money", rebate, "useMoney", rebate),
                 "agent", obj("money", rebate, "useMoney", rebate), "activity", hongbao, "hongbao", hongbao,
                 "win", none, "interestCoupon", none, "commonCoupon", none));
     }
@@ -289,6 +301,42 @@ final class AccountEndpoints {
         for (Repay r : page(paid, c, 30)) {
             rows.add(obj("title", str(r.inv.deal.info, "title"), "interest", fmt(r.amount),
                     "create_time_str", date(r.time, "yyyy-MM-dd HH:mm")));
+        }
+        return Reply.ok(rows);
+    }
+
+    /** EarningsListFragment for 随心赚: each day's interest of the current product, newest first. */
+    static Reply currentProfit(Call c) {
+        State.User u = c.user();
+        if (u == null) {
+            return Reply.needLogin();
+        }
+        List<Object[]> days = InvestEndpoints.interestDays(c.state, u);
+        java.util.Collections.reverse(days);
+        List<Object> rows = new ArrayList<>();
+        for (Object[] d : page(days, c, 30)) {
+            rows.add(obj("title", str(InvestEndpoints.current(c.state), "current_title"),
+                    "interest", fmt((BigDecimal) d[2]), "create_time_str", date((long) d[0], "yyyy-MM-dd")));
+        }
+        return Reply.ok(rows);
+    }
+
+    /** EarningsListFragment for 惊喜淘: the mall orders bargaining took money off, newest first. */
+    static Reply mallProfit(Call c) {
+        State.User u = c.user();
+        if (u == null) {
+            return Reply.needLogin();
+        }
+        List<State.MallOrder> cut = new ArrayList<>();
+        for (State.MallOrder o : u.account.mallOrders) {
+            if (o.cut.signum() > 0) {
+                cut.add(o);
+            }
+        }
+        cut.sort((a, b) -> Long.compare(b.time, a.time));
+        List<Object> rows = new ArrayList<>();
+        for (State.MallOrder o : page(cut, c, 30)) {
+            rows.add(obj("title", o.goods, "interest", fmt(o.cut), "create_time_str", date(o.time, "yyyy-MM-dd HH:mm")));
         }
         return Reply.ok(rows);
     }
@@ -469,7 +517,9 @@ final class AccountEndpoints {
 
     /**
      * ReturnCalendarFragment (GET, date "yyyy-M"): current_amount / next_amount = what is still to come in
-     * that month and the next; days = {"yyyy-MM-dd": ReturnCalendarBean} for the days of the month with repayments.
+     * that month and the next; days = {"yyyy-MM-dd": ReturnCalendarBean} for the days of the month with
+     * repayments: interest, base (principal) and compensat (the 贴息 of interest coupons, paid with the last
+     * interest; its items are type "4"); principal: none (no deal repays early here).
      */
     static Reply calendar(Call c) {
         State.User u = c.user();
@@ -510,7 +560,16 @@ final class AccountEndpoints {
                         "repay_time", String.valueOf(r.time / 1000), "true_repay_time", r.paid ? String.valueOf(r.time / 1000) : "0",
                         "status", r.paid ? "2" : "1"));
             }
-            days.put(e.getKey(), obj("interest", fmt(interest), "base", fmt(base), "compensat", "0.00",
+            BigDecimal compensat = BigDecimal.ZERO;
+            for (Repay r : e.getValue()) {
+                if (!r.principal && r.inv.extraInterest.signum() > 0 && r.time == r.inv.time + r.inv.deal.days * DAY) {
+                    compensat = compensat.add(r.inv.extraInterest);
+                    items.add(obj("type", "4", "amount", fmt(r.inv.extraInterest), "title", str(r.inv.deal.info, "title"),
+                            "repay_time", String.valueOf(r.time / 1000), "true_repay_time", r.paid ? String.valueOf(r.time / 1000) : "0",
+                            "status", r.paid ? "2" : "1"));
+                }
+            }
+            days.put(e.getKey(), obj("interest", fmt(interest), "base", fmt(base), "compensat", fmt(compensat),
                     "principal", "0.00", "items", items));
         }
         return Reply.ok(obj("current_amount", fmt(current), "next_amount", fmt(next), "days", days));
@@ -536,16 +595,25 @@ final class AccountEndpoints {
     // ---- the mall (SharemallWebView)
 
     /**
-     * The mall's order page: the user's orders (the state keeps none) and the #weixindata element whose
-     * attributes the app's page-finished script hands to its share (seed mallShare).
+     * The mall's order page, and its bargain records page (CUT_PAGE: the orders bargaining took money off):
+     * the user's orders and the #weixindata element whose attributes the app's page-finished script hands
+     * to its share (seed mallShare).
      */
     static Reply mallOrders(Call c) {
         JsonObject m = c.state.seed.getAsJsonObject("mallShare");
-        String who = c.user() == null ? "请先登录" : "暂无订单";
-        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>惊喜淘订单</title></head><body>"
+        boolean cuts = c.path.equals(CUT_PAGE);
+        StringBuilder who = new StringBuilder(c.user() == null ? "请先登录" : "");
+        for (State.MallOrder o : c.user() == null ? new ArrayList<State.MallOrder>() : c.user().account.mallOrders) {
+            if (!cuts || o.cut.signum() > 0) {
+                who.append("<p>").append(esc(o.goods)).append(" ￥").append(fmt(o.price.subtract(o.cut)))
+                        .append(o.cut.signum() > 0 ? "（砍掉" + fmt(o.cut) + "元）" : "").append(" ").append(date(o.time, "yyyy-MM-dd")).append("</p>");
+            }
+        }
+        String title = cuts ? "砍价记录" : "惊喜淘订单";
+        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<div id=\"weixindata\" title=\"" + esc(str(m, "title")) + "\" desc=\"" + esc(str(m, "desc"))
                 + "\" imgurl=\"" + esc(c.picture(str(m, "img"))) + "\" link=\"" + esc(str(m, "link"))
-                + "\" callback=\"" + esc(str(m, "callback")) + "\"></div><p>" + who + "</p></body></html>");
+                + "\" callback=\"" + esc(str(m, "callback")) + "\"></div>" + (who.length() == 0 ? "<p>暂无订单</p>" : who) + "</body></html>");
     }
 
     /** The mall page's share callback (WeChat moments): a red packet, once per user (seed mallShare). */

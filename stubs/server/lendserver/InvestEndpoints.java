@@ -46,6 +46,7 @@ final class InvestEndpoints {
         s.on("/bank/investConfirm", InvestEndpoints::bankConfirm);
         s.on("/deal/createShareHongbao", InvestEndpoints::sharePacket);
         s.on("/sharehongbao/hitShareHongbaoFromShare", InvestEndpoints::shared);
+        s.on(URI.create(str(s.state().seed.getAsJsonObject("shareHongbao"), "url")).getPath(), InvestEndpoints::takePart);
         s.on("/user/investment", InvestEndpoints::investments);
         s.on("/deal/investRepayLog", InvestEndpoints::repayLog);
         s.on("/current/index", InvestEndpoints::currentPage);
@@ -66,8 +67,9 @@ final class InvestEndpoints {
 
     /**
      * RegularFragment (RegularBean): dealInfo, the user's balance, couponList (the vouchers that fit a
-     * deal: 加息券 type "2", money vouchers type "1"), convertList (none fit a deal), couponInfo and hbtotal
-     * (the red packets the user can use).
+     * deal: 加息券 type "2", money vouchers type "1"), convertList (the exchange tickets, which pay their
+     * money as vouchers do), couponInfo (the voucher picked on this deal's page) and hbtotal (the red
+     * packets the user can use).
      */
     static Reply detail(Call c) {
         State.User u = c.user();
@@ -89,29 +91,33 @@ final class InvestEndpoints {
         deal.put("prize_type", "0");
         deal.put("last_invest_prize_profit", fmt(prize));
         List<Object> coupons = new ArrayList<>();
+        List<Object> tickets = new ArrayList<>();
         BigDecimal hongbao = BigDecimal.ZERO;
         for (State.Coupon cp : c.state.coupons) {
             if (cp.user == u && usable(cp) && "hongbao".equals(cp.type)) {
                 hongbao = hongbao.add(cp.amount);
-            } else if (cp.user == u && usable(cp) && !"convert".equals(cp.type)) {
+            } else if (cp.user == u && usable(cp)) {
                 Map<String, Object> row = AccountEndpoints.couponRow(cp, "interest".equals(cp.type) ? "2" : "1");
                 row.put("expire_time_app", AccountEndpoints.date(cp.expires, "yyyy-MM-dd"));
                 row.put("deal_money", fmt(cp.minInvest));
-                coupons.add(row);
+                ("convert".equals(cp.type) ? tickets : coupons).add(row);
             }
         }
+        State.Coupon picked = picked(c, d.id);
         Map<String, Object> user = obj("uid", String.valueOf(u.id), "id", String.valueOf(u.id), "user_name", u.mobile,
                 "real_name", u.realName, "balance", fmt(u.account.balance), "rebate_code", u.rebateCode);
         return Reply.ok(obj("dealId", Integer.parseInt(d.id), "title", str(in, "title"), "dealInfo", deal,
-                "userInfo", user, "couponList", coupons, "convertList", new ArrayList<>(),
-                "couponInfo", obj("idStr", "", "dealMoney", "0", "couponMoney", "0", "count", 0),
+                "userInfo", user, "couponList", coupons, "convertList", tickets,
+                "couponInfo", obj("idStr", picked == null ? "" : String.valueOf(picked.id),
+                        "dealMoney", picked == null ? "0" : fmt(picked.minInvest),
+                        "couponMoney", picked == null ? "0" : fmt(picked.amount), "count", picked == null ? 0 : 1),
                 "hbtotal", fmt(hongbao), "rebateCode", u.rebateCode));
     }
 
     /**
      * Typed amount {conId, money, dealId}: the red packet used with it (the largest that fits, one per
-     * investment): useMoney ("0" for none) and useHongbaoInfo (its id); idStr, money vouchers picked by
-     * the server (none: the user picks them), conId as sent.
+     * investment): useMoney ("0" for none) and useHongbaoInfo (its id); idStr, the money voucher the user
+     * picked on the deal's page while the amount allows it; conId as sent.
      */
     static Reply availableCoupon(Call c) {
         if (c.user() == null) {
@@ -122,7 +128,9 @@ final class InvestEndpoints {
             return Reply.error(Reply.BAD_PARAMETER, "请输入正确的金额");
         }
         State.Coupon hb = redPacket(c.state, c.user(), money);
-        return Reply.ok(obj("useMoney", hb == null ? "0" : fmt(hb.amount), "idStr", "",
+        State.Coupon picked = picked(c, c.param("dealId"));
+        return Reply.ok(obj("useMoney", hb == null ? "0" : fmt(hb.amount),
+                "idStr", picked == null || picked.minInvest.compareTo(money) > 0 ? "" : String.valueOf(picked.id),
                 "conId", c.param("conId").isEmpty() ? "0" : c.param("conId"), "useHongbaoInfo", hb == null ? "" : String.valueOf(hb.id)));
     }
 
@@ -152,6 +160,7 @@ final class InvestEndpoints {
         State.Coupon con = coupon(c.state, u, c.param("conId"), "interest");
         State.Coupon voucher = coupon(c.state, u, c.param("ids"), "voucher");
         State.Coupon chosen = con != null ? con : voucher;
+        c.session.pickedVoucher = voucher == null ? "" : c.param("dealId") + ":" + voucher.id;
         State.Coupon hb = redPacket(c.state, u, money);
         return Reply.ok(obj("dealMoney", chosen == null ? "0" : fmt(chosen.minInvest),
                 "couponMoney", voucher == null ? "0" : fmt(voucher.amount),
@@ -161,7 +170,8 @@ final class InvestEndpoints {
 
     /**
      * 抢投 {conId, surplus, dealId, hongbao, cmoney}: tzMoney, the most the user can invest (what is left
-     * of the deal, at most the balance plus the red packet that fits), useMoney (that red packet), couponMoney.
+     * of the deal, at most the balance plus the red packet that fits and the picked voucher worth cmoney),
+     * useMoney (that red packet), couponMoney (that voucher's money, "0" for none).
      */
     static Reply investAll(Call c) {
         State.User u = c.user();
@@ -173,10 +183,13 @@ final class InvestEndpoints {
             return Reply.error(NOT_FOUND, "项目不存在");
         }
         BigDecimal remain = remaining(c.state, d);
-        BigDecimal tz = remain.min(u.account.balance);
+        State.Coupon voucher = picked(c, d.id);
+        voucher = voucher != null && voucher.amount.compareTo(State.money(amountOr0(c.param("cmoney")))) == 0 ? voucher : null;
+        BigDecimal pays = u.account.balance.add(voucher == null ? BigDecimal.ZERO : voucher.amount);
+        BigDecimal tz = remain.min(pays);
         State.Coupon used = null;
         for (State.Coupon hb : c.state.coupons) {
-            BigDecimal with = remain.min(u.account.balance.add(hb.amount));
+            BigDecimal with = remain.min(pays.add(hb.amount));
             if (hb.user == u && "hongbao".equals(hb.type) && usable(hb) && hb.minInvest.compareTo(with) <= 0
                     && hb.amount.compareTo(with) < 0 && (used == null || hb.amount.compareTo(used.amount) > 0)) {
                 used = hb;
@@ -186,7 +199,9 @@ final class InvestEndpoints {
         if (tz.signum() <= 0 || (tz.compareTo(d.minMoney) < 0 && tz.compareTo(remain) < 0)) {
             return Reply.error(REFUSED, "可投金额不足");
         }
-        return Reply.ok(obj("tzMoney", fmt(tz), "useMoney", used == null ? "0" : fmt(used.amount), "couponMoney", "0"));
+        voucher = voucher != null && voucher.minInvest.compareTo(tz) <= 0 ? voucher : null;
+        return Reply.ok(obj("tzMoney", fmt(tz), "useMoney", used == null ? "0" : fmt(used.amount),
+                "couponMoney", voucher == null ? "0" : fmt(voucher.amount)));
     }
 
     /**
@@ -281,13 +296,57 @@ final class InvestEndpoints {
         return Reply.ok(packet(c.state, i));
     }
 
-    /** A WeChat-moments share of a packet {gid, sign}. */
+    /** A WeChat-moments share of a packet {gid, sign}: the packet is out, friends may take its parts. */
     static Reply shared(Call c) {
         State.Investment i = investment(c, c.param("gid"));
         if (i == null || !sign(i).equals(c.param("sign"))) {
             return Reply.error(NOT_FOUND, "红包不存在");
         }
+        i.shared = true;
         return Reply.ok("分享成功", null);
+    }
+
+    /**
+     * The shared packet's page (its share_url, ?id=): a logged-in friend who opens it takes one part, a red
+     * packet of the packet's money shared out evenly, while the packet is shared, open and not all taken.
+     */
+    static Reply takePart(Call c) {
+        State.Investment i = null;
+        for (State.Investment x : c.state.investments) {
+            i = String.valueOf(x.id).equals(c.param("id")) ? x : i;
+        }
+        JsonObject sh = c.state.seed.getAsJsonObject("shareHongbao");
+        int num = sh.get("num").getAsInt();
+        String said;
+        if (i == null || !i.shared || packetMoney(c.state, i).signum() == 0) {
+            said = "红包不存在";
+        } else if (System.currentTimeMillis() >= packetExpires(c.state, i)) {
+            said = "红包已过期";
+        } else if (c.user() == null) {
+            said = "请先登录后领取";
+        } else if (c.user() == i.user || i.packetTakers.contains(c.user())) {
+            said = "您已领取过或不能领取自己的红包";
+        } else if (i.packetTakers.size() >= num) {
+            said = "红包已发完";
+        } else {
+            BigDecimal part = packetMoney(c.state, i).divide(BigDecimal.valueOf(num), 2, RoundingMode.DOWN);
+            c.state.addCoupon(c.user(), "hongbao", str(sh, "title"), part, State.money(str(sh, "minInvest")),
+                    System.currentTimeMillis() + sh.get("days").getAsLong() * AccountEndpoints.DAY);
+            i.packetTakers.add(c.user());
+            said = "领取成功，" + fmt(part) + "元红包已放入您的账户";
+        }
+        return Reply.html(page(str(sh, "title"), "<p>" + said + "</p>"));
+    }
+
+    /** The money of an investment's share packet: percent % of it, if it reaches minInvest (seed shareHongbao). */
+    static BigDecimal packetMoney(State st, State.Investment i) {
+        JsonObject sh = st.seed.getAsJsonObject("shareHongbao");
+        return i.money.compareTo(State.money(str(sh, "minInvest"))) < 0 ? BigDecimal.ZERO
+                : i.money.multiply(new BigDecimal(str(sh, "percent"))).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
+    }
+
+    static long packetExpires(State st, State.Investment i) {
+        return i.time + st.seed.getAsJsonObject("shareHongbao").get("days").getAsLong() * AccountEndpoints.DAY;
     }
 
     /**
@@ -428,10 +487,10 @@ final class InvestEndpoints {
     /** The share packet (分享赢卡) of an investment, as the coupon hub lists it (seed shareHongbao). */
     static Map<String, Object> packet(State st, State.Investment i) {
         JsonObject sh = st.seed.getAsJsonObject("shareHongbao");
-        boolean makes = i.money.compareTo(State.money(str(sh, "minInvest"))) >= 0;
-        BigDecimal total = i.money.multiply(new BigDecimal(str(sh, "percent"))).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
-        return obj("gid", i.id, "total_money", makes ? fmt(total) : "0.00", "total_num", makes ? str(sh, "num") : "0",
-                "sign", sign(i), "maxHongbao", makes ? total.doubleValue() : 0.0, "share_title", str(sh, "title"),
+        BigDecimal total = packetMoney(st, i);
+        boolean makes = total.signum() > 0;
+        return obj("gid", i.id, "total_money", fmt(total), "total_num", makes ? str(sh, "num") : "0",
+                "sign", sign(i), "maxHongbao", total.doubleValue(), "share_title", str(sh, "title"),
                 "share_content", str(sh, "content"), "share_url", str(sh, "url") + i.id);
     }
 
@@ -480,12 +539,12 @@ final class InvestEndpoints {
 
     /**
      * The user's usable coupon with the id; kind "hongbao", "interest", or "voucher" for the money
-     * vouchers (any type but those two and "convert"). Null for "", "0" or none.
+     * vouchers (any type but those two, exchange tickets too). Null for "", "0" or none.
      */
     static State.Coupon coupon(State st, State.User u, String id, String kind) {
         for (State.Coupon cp : st.coupons) {
             boolean type = "voucher".equals(kind) ? !"hongbao".equals(cp.type) && !"interest".equals(cp.type)
-                    && !"convert".equals(cp.type) : kind.equals(cp.type);
+                    : kind.equals(cp.type);
             if (cp.user == u && type && usable(cp) && String.valueOf(cp.id).equals(id)) {
                 return cp;
             }
@@ -503,6 +562,16 @@ final class InvestEndpoints {
             }
         }
         return best;
+    }
+
+    /** The usable money voucher picked on the deal's page in this session, or null. */
+    static State.Coupon picked(Call c, String dealId) {
+        String[] p = c.session.pickedVoucher.split(":");
+        return p.length == 2 && p[0].equals(dealId) ? coupon(c.state, c.user(), p[1], "voucher") : null;
+    }
+
+    static String amountOr0(String s) {
+        return s.matches("\\d+(\\.\\d+)?") ? s : "0";
     }
 
     static List<String> ids(String s) {

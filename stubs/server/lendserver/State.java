@@ -38,6 +38,8 @@ public final class State {
         long captchaTime;
         /** Mobile whose SMS code was checked by forgot-password step 1 in this session. */
         String resetMobile;
+        /** The money voucher picked on a deal page (getUserChooseCoupon): "dealId:couponId". */
+        String pickedVoucher = "";
 
         Session(String token) {
             this.token = token;
@@ -144,6 +146,9 @@ public final class State {
         public final long time;
         /** 贴息 of the interest coupon the investment used, paid with the interest. */
         public BigDecimal extraInterest = BigDecimal.ZERO;
+        /** Its share packet (分享赢卡) was shared, and the users who took a part of it. */
+        public boolean shared;
+        public final List<User> packetTakers = new ArrayList<>();
 
         Investment(long id, User user, Deal deal, BigDecimal money, long time) {
             this.id = id;

@@ -239,8 +239,12 @@ final class UserEndpoints {
             }
         }
         String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(u.created));
-        Map<String, Object> jxInfo = obj("retCode", "00000000", "retMsg", "成功", "hiddenText", "",
-                "hiddenTextShort", "", "timeHiddenText", "", "withDrawFrozenMoney", fmt(BankEndpoints.withdrawing(st, u)), "isHidden", false,
+        // while the bank processes the account its balance is not shown; timeHiddenText ends with the time it will be
+        boolean hidden = a.bankBusyUntil > System.currentTimeMillis();
+        Map<String, Object> jxInfo = obj("retCode", "00000000", "retMsg", "成功", "hiddenText", hidden ? "银行处理中" : "",
+                "hiddenTextShort", hidden ? "处理中" : "",
+                "timeHiddenText", hidden ? "预计恢复 " + new SimpleDateFormat("HH:mm").format(new Date(a.bankBusyUntil)) : "",
+                "withDrawFrozenMoney", fmt(BankEndpoints.withdrawing(st, u)), "isHidden", hidden,
                 "borrowerFundFrozenMoney", "0.00", "currentfrozeMoney", "0.00", "currentReInvestMoney", "0.00",
                 "dealFrozenMoney", fmt(a.frozen.subtract(BankEndpoints.withdrawing(st, u))), "frozeMoney", fmt(a.frozen), "balance", fmt(a.balance),
                 "jxAvailableBalance", fmt(a.balance), "jxBalance", fmt(a.balance.add(a.frozen)),
@@ -251,7 +255,8 @@ final class UserEndpoints {
                 "is_idcard_verified", u.idNo.isEmpty() ? "0" : "1", "picture", c.picture(u.picture),
                 "balance", fmt(a.balance), "frozen_balance", fmt(a.frozen), "jx_id", a.jxId,
                 "jx_pass", a.tradePasswordSet ? "1" : "0", "jx_verify", a.jxId.isEmpty() ? "0" : "1",
-                "is_bank_binded", card ? "1" : "0", "is_bank_verified", card ? "1" : "0",
+                "is_bank_binded", card ? "1" : "0",
+                "is_bank_verified", !card ? "0" : BankEndpoints.bankOf(st, a.bankCard) != null ? "1" : "2", // 2: card of a bank no longer taken
                 "bank_id", a.bankCode, "bank_name", a.bankName, "bank_full_name", a.bankName,
                 "bankcard_id", a.bankCard, "bank_city_code", "", "bank_mobile", card ? u.mobile : "",
                 "rebate_code", u.rebateCode, "couponCount", t.couponCount, "hongbaoCount", t.hongbaoCount,
@@ -267,14 +272,35 @@ final class UserEndpoints {
                 "total_money_without_hongbao", fmt(total), "total_profit", fmt(t.earnedInterest),
                 "total_unpaid_base", fmt(t.unpaidBase), "total_unpaid_interest", fmt(t.unpaidInterest),
                 "total_unpaid_money", fmt(unpaid));
-        Map<String, Object> current = obj("commonCouponUseMoney", "0.00", "currentMoney", fmt(a.currentMoney),
-                "frozenMoney", fmt(a.frozen), "hongBao", fmt(t.hongbao), "hongbaoUseMoney", "0.00",
-                "interestCouponUseMoney", "0.00", "interestMoney", fmt(t.unpaidInterest),
+        BigDecimal vouchersUsed = BigDecimal.ZERO;
+        BigDecimal packetsUsed = BigDecimal.ZERO;
+        BigDecimal extraInterest = BigDecimal.ZERO;
+        BigDecimal rolledOut = BigDecimal.ZERO;
+        for (State.Coupon cp : st.coupons) {
+            if (cp.user == u && cp.used && "hongbao".equals(cp.type)) {
+                packetsUsed = packetsUsed.add(cp.amount);
+            } else if (cp.user == u && cp.used && !"interest".equals(cp.type)) {
+                vouchersUsed = vouchersUsed.add(cp.amount);
+            }
+        }
+        for (State.Investment i : st.investments) {
+            extraInterest = i.user == u ? extraInterest.add(i.extraInterest) : extraInterest;
+        }
+        for (State.Move m : st.currentMoves) {
+            rolledOut = m.user == u && m.type == 3 ? rolledOut.add(m.amount) : rolledOut;
+        }
+        Map<String, Object> current = obj("commonCouponUseMoney", fmt(vouchersUsed), "currentMoney", fmt(a.currentMoney),
+                "frozenMoney", fmt(a.frozen), "hongBao", fmt(t.hongbao), "hongbaoUseMoney", fmt(packetsUsed),
+                "interestCouponUseMoney", fmt(extraInterest), "interestMoney", fmt(t.unpaidInterest),
                 "investMoney", fmt(t.unpaidBase), "money", fmt(a.balance), "myWalletMoney", fmt(a.balance),
-                "profit", fmt(t.earnedInterest), "profitMoney", fmt(t.earnedInterest), "redempMoney", "0.00",
+                "profit", fmt(t.earnedInterest), "profitMoney", fmt(t.earnedInterest), "redempMoney", fmt(rolledOut),
                 "totalInterest", fmt(t.earnedInterest), "totalMoney", fmt(total),
                 "totalProfitMoney", fmt(t.earnedInterest), "unpaidBase", fmt(t.unpaidBase),
                 "unpaidInterest", fmt(t.unpaidInterest), "unpaidMoney", fmt(unpaid));
+        int cuts = 0;
+        for (State.MallOrder o : a.mallOrders) {
+            cuts += o.cut.signum() > 0 ? 1 : 0;
+        }
         Map<String, Object> bankInfo = null;
         for (JsonElement e : State.array(st.seed, "banks")) {
             JsonObject b = e.getAsJsonObject();
@@ -283,7 +309,8 @@ final class UserEndpoints {
             }
         }
         return obj("userInfo", userInfo, "userDealMoney", userDealMoney, "current", current, "bankInfo", bankInfo,
-                "mallInfo", obj("orderCount", 0), "mallCutInfo", obj("cutCount", 0, "img", "", "url", ""),
+                "mallInfo", obj("orderCount", a.mallOrders.size()),
+                "mallCutInfo", obj("cutCount", cuts, "img", "", "url", cuts > 0 ? AccountEndpoints.CUT_PAGE : ""),
                 "vip", obj("img", "", "level", "0", "url", ""), "mobileApply", a.mobileApply ? "1" : "0");
     }
 

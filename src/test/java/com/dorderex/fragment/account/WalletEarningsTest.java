@@ -54,7 +54,7 @@ public class WalletEarningsTest {
         EarningsFragment earnings = Host.fragment(main.getSupportFragmentManager(), EarningsFragment.class,
                 f -> f.getView().isShown() && "532.60".equals(Host.text(f, R.id.f_earnings_zdt_lx)));
         assertEquals("20,000.00", Host.text(earnings, R.id.f_earnings_zdt_money));
-        assertFalse(earnings.getView().findViewById(R.id.f_earnings_sxz).isShown());     // nothing earned there
+        assertEquals("36.19", Host.text(earnings, R.id.f_earnings_sxz_lx));             // 11 days of 3.29 on 20000 held
         assertEquals("100.00", Host.text(earnings, R.id.f_earnings_yqfljl_lx));         // 0.5 % of the invitee's 20000
         assertEquals("50.00", Host.text(earnings, R.id.f_earnings_fljl_lx));            // red packets used
 
