@@ -164,7 +164,10 @@ public final class Host {
         return (ListView) find(page.getView().findViewById(id), ListView.class);
     }
 
-    /** Types into a field key by key, as a person does, so that the page's text watchers see each key. */
+    /**
+     * Types into a field key by key, as a person does, so that the page's text watchers see each key; a key
+     * comes after what the last one started has been answered, as a person's next key does.
+     */
     public static void type(Fragment page, int id, String text) {
         TextView field = (TextView) page.getView().findViewById(id);
         field.setText("");
@@ -174,6 +177,11 @@ public final class Host {
                 typed.insert(Math.max(0, field.getSelectionEnd()), text.substring(i, i + 1));
             } else {
                 field.setText(text.substring(0, i + 1));
+            }
+            try {
+                waitFor(() -> false, 60);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
     }
