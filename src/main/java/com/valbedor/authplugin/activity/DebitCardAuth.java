@@ -312,7 +312,7 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 				cardNumEdit.setVisibility(View.VISIBLE);
 			}
 			if (CPGlobaInfo.cardType != null && !CPGlobaInfo.cardType.equals("")) {
-				cardTypeView.setText(CPGlobaInfo.cardType);
+				cardTypeView.setText(CPGlobaInfo.cardDesc);
 			}		
 		}
 	}

@@ -80,7 +80,7 @@ public class InputBankCard extends Activity implements View.OnClickListener {
                 startActivity(new Intent(InputBankCard.this, SustainBankList.class));
             }
             else if (v.getId() == Utils.getResourceId(Utils.packageName, "id", "btn_next")) {
-                CPGlobaInfo.cardNumber = cardNumberInput.getText().toString().trim();
+                CPGlobaInfo.cardNo = CPGlobaInfo.cardNumber = cardNumberInput.getText().toString().trim();
                 if (CPGlobaInfo.cardNumber == null || CPGlobaInfo.cardNumber.equals("")) {
                     Toast toast = Toast.makeText(this, "银行卡号不能为空！", Toast.LENGTH_SHORT);
                     if (!(toast instanceof Toast))
@@ -93,7 +93,7 @@ public class InputBankCard extends Activity implements View.OnClickListener {
                 }
             }
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+            inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         

@@ -31,7 +31,7 @@ public class SmsCodeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendRequest((Integer[]) params);
+		return sendRequest();
 	}
 	
 	@Override
@@ -43,13 +43,13 @@ public class SmsCodeTask extends AsyncTask {
 			String url = AppConfig.serverUrl + "/cpServer";
 			HttpPostTask task = Utils.createSpec(url, responseXml);
 	        CPGlobaInfo.requestSender = new RequestSender(activity);
-	        CPGlobaInfo.pendingRequest = task;
+	        CPGlobaInfo.currentTask = task;
 	        CPGlobaInfo.requestSender.send(task);
 	        int count = 0;
 	        // Poll for the response; a cleared pending request means the request was cancelled
-	        while (CPGlobaInfo.responseData==null) {
-				if (CPGlobaInfo.pendingRequest == null){
-					CPGlobaInfo.pendingRequest=null;
+	        while (CPGlobaInfo.response==null) {
+				if (CPGlobaInfo.currentTask == null){
+					CPGlobaInfo.currentTask=null;
 					return null;
 				}
 				else {
@@ -61,18 +61,18 @@ public class SmsCodeTask extends AsyncTask {
 				}
 			}
 	        Result result = null;
-			if (CPGlobaInfo.responseData==null) {
+			if (CPGlobaInfo.response==null) {
 				result = null;
-			}else if(CPGlobaInfo.responseData!=null ){
-				boolean v = Utils.parseResponse(CPGlobaInfo.responseData);
+			}else if(CPGlobaInfo.response!=null ){
+				boolean v = Utils.parseResponse(CPGlobaInfo.response);
 				if (!v) {
-					CPGlobaInfo.responseData = null;
+					CPGlobaInfo.response = null;
 					return new Result(new EmptyMarker());
 				}else {
 					ResponseParser parser = new ResponseParser();
 					try{
 						parser.setStage(2);
-						parser.parse(new StringReader(CPGlobaInfo.responseData));
+						parser.parse(new StringReader(CPGlobaInfo.response));
 						}catch(Exception e){
 						e.printStackTrace();
 						return null;
@@ -87,7 +87,7 @@ public class SmsCodeTask extends AsyncTask {
 	}
 
 	protected void handleResult(Result result) {
-			    CPGlobaInfo.responseData = null;
+			    CPGlobaInfo.response = null;
 			    if(result==null){
 			    	if (!activity.isFinishing()) 
 			    		Utils.showConfirmDialog(activity, "9901", "网络链接超时", null);

@@ -96,7 +96,8 @@ public class Utils {
                 }
             }
         }
-        AppConfig.serverUrl = config.getProperty("serverUrl", "");
+        // 与应用自身请求相同：设置 lending.server 时发往该地址
+        AppConfig.serverUrl = com.dorderex.net.UrlInterface.rewrite(config.getProperty("serverUrl", ""));
         AppConfig.transKey = config.getProperty("transKey", "");
     }
 
