@@ -38,9 +38,9 @@ import org.xml.sax.InputSource;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -82,7 +82,6 @@ final class AuthPluginEndpoints implements HttpHandler {
     private final JsonObject seed;
     private final Map<String, Session> sessions = new HashMap<>();
     final List<Map<String, String>> feedback = new ArrayList<>();
-    private final SecureRandom random = new SecureRandom();
 
     AuthPluginEndpoints(State state) {
         this.state = state;
@@ -159,8 +158,8 @@ final class AuthPluginEndpoints implements HttpHandler {
         if (merchant == null) {
             return result(NO_MERCHANT, "商户不存在");
         }
-        String sessionId = hex(16);
-        Session s = new Session(merchant, hex(8));
+        String sessionId = state.randomHex(16);
+        Session s = new Session(merchant, state.randomHex(8));
         sessions.put(sessionId, s);
         Map<String, String> m = result(OK, "初始化成功");
         m.put("sessionId", sessionId);
@@ -177,11 +176,8 @@ final class AuthPluginEndpoints implements HttpHandler {
         String signed = "appSysId=" + f(req, "appSysId") + "&cardNo=" + f(req, "cardNo") + "&certType="
                 + f(req, "certType") + "&certNo=" + f(req, "certNo") + "&usrName=" + f(req, "usrName")
                 + "&cardPhone=" + f(req, "cardPhone") + "&key=" + str(s.merchant, "key");
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))) {
-            md5.append(String.format("%02x", b));
-        }
-        if (!md5.toString().equalsIgnoreCase(f(req, "sign"))) {
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))));
+        if (!md5.equalsIgnoreCase(f(req, "sign"))) {
             return result(WRONG_SIGN, "签名错误");
         }
         s.signed = true;
@@ -268,16 +264,6 @@ final class AuthPluginEndpoints implements HttpHandler {
             }
         }
         return null;
-    }
-
-    private String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
     }
 
     private static Map<String, String> result(String code, String desc) {

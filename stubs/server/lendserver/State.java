@@ -481,7 +481,7 @@ public final class State {
         return b.toString();
     }
 
-    private String randomHex(int bytes) {
+    String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder s = new StringBuilder();

@@ -115,12 +115,17 @@ public final class Plugin {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(view.isShown() && view.isEnabled());
         assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types into a field as a person does: taps it (it takes the focus), then enters the text. */
+    /**
+     * Types into a field as a person does: taps it (it takes the focus, which Robolectric's activity only
+     * reports once told), then enters the text.
+     */
     public static void type(Activity activity, int id, String text) {
         TextView field = (TextView) activity.findViewById(id);
         assertTrue(field.isShown() && field.requestFocus());
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
     }
 
@@ -130,11 +135,14 @@ public final class Plugin {
 
     /** Waits for a plugin dialog (Utils.showConfirmDialog...) and checks its message. */
     public static AlertDialog dialog(String message) throws Exception {
-        assertTrue("no dialog", Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 15000));
+        Host.waitFor(() -> message.equals(shown()), 15000);
+        assertEquals(message, shown());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String shown() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        return dialog;
+        return dialog != null && dialog.isShowing() ? String.valueOf(shadowOf(dialog).getMessage()) : null;
     }
 
     /** Enters digits on the plugin's PIN keyboard (KeyboardDialog) key by key, then its OK key. */
