@@ -17,6 +17,7 @@ import com.valbedor.authplugin.activity.SubmitSujestion;
 import com.valbedor.authplugin.activity.SustainBankList;
 import com.valbedor.authplugin.util.Utils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import lendserver.LendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,11 @@ public class AuthPluginTest {
     @AfterClass
     public static void stop() {
         Host.stopServer();
+    }
+
+    @After
+    public void forgetTheCallback() {
+        Utils.setValbeDorResultCallBack(null);
     }
 
     /** Initialize with no card number: init and sign check lead to the card number entry. */
@@ -83,6 +90,11 @@ public class AuthPluginTest {
         assertEquals("认证成功", text(result, R.id.result_success_text));
         assertTrue(result.findViewById(R.id.result_success_info).isShown());
         assertEquals("<respCode>0000</respCode>", Utils.payResultXml);
+        Activity[] told = new Activity[1];
+        Utils.setValbeDorResultCallBack(activity -> told[0] = activity);     // the host's callback
+        Plugin.tap(result, R.id.btn_return);
+        assertSame(result, told[0]);
+        assertTrue(result.isFinishing());
     }
 
     @Test
