@@ -238,6 +238,9 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
 
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (fRegisterBuCode == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case MSG_START_TIME:
