@@ -617,6 +617,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        flag = false;
         EventBus.getDefault().unregister(this);
         RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
         refWatcher.watch(this);
