@@ -100,8 +100,20 @@ public final class Host {
         queue = now;
     }
 
-    /** The activity the manifest names as launcher, started and resumed. */
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /**
+     * The activity the manifest names as launcher, started and resumed. The screens of the app started before
+     * are closed first, as the system closes them when their task ends, so that their pages stop their timers
+     * and listeners.
+     */
     public static Activity launch() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : started) {
+            close(c::pause);
+            close(c::stop);
+            close(c::destroy);
+        }
+        started.clear();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -111,7 +123,17 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private static void close(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException | Error e) {
+            // an activity that finished itself, or one of an earlier test's environment, has no more to close
+        }
     }
 
     /** A person starting the app: launcher, splash (skipped by a tap) and the main screen. */

@@ -71,7 +71,8 @@ public class CurrentTest {
         Host.login(ZHANG, "abc12345");
         final MainActivity main = Host.startApp();
         main.findViewById(R.id.f_main_menu_sxz).performClick();
-        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.exchange_dialog_confirm) != null, 10000));
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.exchange_dialog_confirm));        // 同意
         final State.User a = zhang();
         assertTrue(Host.waitFor(() -> a.account.autoInvest, 10000));
