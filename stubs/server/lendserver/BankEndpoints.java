@@ -58,7 +58,7 @@ final class BankEndpoints {
         s.on("/user/openJx", BankEndpoints::openAccount);
         s.on("/jxpass/setJxpassFirst", BankEndpoints::setPassword);
         s.on("/jxpass/setJxpass", BankEndpoints::resetPassword);
-        s.on("/jxpass/checkJxpass", c -> check(c, c.user() != null && c.user().account.tradePasswordSet, "交易密码未设置"));
+        s.on("/jxpass/checkJxpass", c -> check(c, c.user() != null && c.user().account.tradePasswordSet(), "交易密码未设置"));
         s.on("/user/doChangeMobile", BankEndpoints::changeMobile);
         s.on("/user/deposit", BankEndpoints::deposit);
         s.on("/user/queryDepositOrder", BankEndpoints::depositOrder);
@@ -246,7 +246,7 @@ final class BankEndpoints {
         if (refused != null) {
             return refused;
         }
-        if (u.account.tradePasswordSet) {
+        if (u.account.tradePasswordSet()) {
             return Reply.error(Reply.BAD_PARAMETER, "您已设置交易密码，请使用重置交易密码");
         }
         return Reply.ok(order(c, "passwordSet", u, BigDecimal.ZERO, "设置交易密码"));
@@ -353,7 +353,7 @@ final class BankEndpoints {
         if (refused != null) {
             return refused;
         }
-        if (!u.account.tradePasswordSet) {
+        if (!u.account.tradePasswordSet()) {
             return Reply.error(Reply.BAD_PARAMETER, "请先设置交易密码");
         }
         BigDecimal amount = amount(c);
@@ -376,7 +376,7 @@ final class BankEndpoints {
         if (refused != null) {
             return refused;
         }
-        if (!u.account.tradePasswordSet) {
+        if (!u.account.tradePasswordSet()) {
             return Reply.error(Reply.BAD_PARAMETER, "请先设置交易密码");
         }
         BigDecimal amount = amount(c);
@@ -410,7 +410,6 @@ final class BankEndpoints {
         long now = System.currentTimeMillis();
         String back;
         if ("passwordSet".equals(o.tx)) {
-            a.tradePasswordSet = true;
             a.tradePassword = c.param("password");
             back = "/user/jxsucc?orderNum=" + o.num;
         } else if ("directRecharge".equals(o.tx)) {

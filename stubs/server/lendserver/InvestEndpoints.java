@@ -217,7 +217,7 @@ final class InvestEndpoints {
         if (u.account.jxId.isEmpty()) {
             return Reply.error(REFUSED, "请先开通银行存管账户");
         }
-        if (!u.account.tradePasswordSet) {
+        if (!u.account.tradePasswordSet()) {
             return Reply.error(REFUSED, "请先设置交易密码");
         }
         String refused = check(c.state, u, c.params);

@@ -75,7 +75,6 @@ public final class State {
         public BigDecimal frozen = BigDecimal.ZERO;
         /** Depository account number; "" = not opened. */
         public String jxId = "";
-        public boolean tradePasswordSet;
         /** The 6-digit trade password the bank's set and reset pages set ("" = none). */
         public String tradePassword = "";
         public String bankCode = "";
@@ -99,6 +98,10 @@ public final class State {
         public long bankBusyUntil;
         /** Orders in the mall (惊喜淘). */
         public final List<MallOrder> mallOrders = new ArrayList<>();
+
+        public boolean tradePasswordSet() {
+            return !tradePassword.isEmpty();
+        }
     }
 
     /** An order in the mall: the goods, their price, and what bargaining (砍价) took off it (the user's gain). */
@@ -247,7 +250,6 @@ public final class State {
             user.account.frozen = money(str(u, "frozen"));
             user.account.jxId = str(u, "jxId");
             user.account.tradePassword = str(u, "tradePassword");
-            user.account.tradePasswordSet = !user.account.tradePassword.isEmpty();
             user.account.bankCode = str(u, "bankCode");
             user.account.bankName = str(u, "bankName");
             user.account.bankCard = str(u, "bankCard");

@@ -254,7 +254,7 @@ final class UserEndpoints {
                 "mobile", u.mobile, "real_name", u.realName, "idcard_number", u.idNo, "idcard_type", u.idType,
                 "is_idcard_verified", u.idNo.isEmpty() ? "0" : "1", "picture", c.picture(u.picture),
                 "balance", fmt(a.balance), "frozen_balance", fmt(a.frozen), "jx_id", a.jxId,
-                "jx_pass", a.tradePasswordSet ? "1" : "0", "jx_verify", a.jxId.isEmpty() ? "0" : "1",
+                "jx_pass", a.tradePasswordSet() ? "1" : "0", "jx_verify", a.jxId.isEmpty() ? "0" : "1",
                 "is_bank_binded", card ? "1" : "0",
                 "is_bank_verified", !card ? "0" : BankEndpoints.bankOf(st, a.bankCard) != null ? "1" : "2", // 2: card of a bank no longer taken
                 "bank_id", a.bankCode, "bank_name", a.bankName, "bank_full_name", a.bankName,

@@ -55,12 +55,12 @@ public class DepositoryAccountTest {
         Host.tap(form, R.id.f_bank_card_bu_confirm);
         PayWebFragment bank = Host.page(main, PayWebFragment.class);
         State.Account account = Host.server().state().user("13700137003").account;
-        assertEquals("中国农业银行 6228480012345678901 false", account.bankName + " " + account.bankCard + " " + account.tradePasswordSet);
+        assertEquals("中国农业银行 6228480012345678901 false", account.bankName + " " + account.bankCard + " " + account.tradePasswordSet());
         assertTrue(account.jxId.startsWith("62124612"));
         Bank.navigate(bank, Bank.confirm(bank, "/user/jxsucc"));
         BankSucceedFragment done = Host.page(main, BankSucceedFragment.class);
         Host.toast("交易密码设置成功");                                      // the Me tab asked the server
-        assertTrue(account.tradePasswordSet);
+        assertTrue(account.tradePasswordSet());
         Host.tap(done, R.id.bt_my_accout);
         Host.page(main, MainFragment.class);
     }

@@ -73,7 +73,7 @@ public class PasswordTest {
         View ok = ShadowDialog.getLatestDialog().findViewById(R.id.exchange_dialog_confirm);
         AccountPWFragment tab = Bank.tab(Bank.openReloaded(main, ok, BankKeepFragment.class), "交易密码", AccountPWFragment.class);
         setOnBankPage(main, tab, "13200132007", "32010219930618162x");
-        assertTrue(Host.server().state().user("13200132007").account.tradePasswordSet);
+        assertTrue(Host.server().state().user("13200132007").account.tradePasswordSet());
     }
 
     /** The current product's 转入 opens the wizard for a user not yet signed. */
