@@ -109,7 +109,7 @@ final class InvestEndpoints {
         return Reply.ok(obj("dealId", Integer.parseInt(d.id), "title", str(in, "title"), "dealInfo", deal,
                 "userInfo", user, "couponList", coupons, "convertList", tickets,
                 "couponInfo", obj("idStr", picked == null ? "" : String.valueOf(picked.id),
-                        "dealMoney", picked == null ? "0" : fmt(picked.minInvest),
+                        "dealMoney", picked == null ? "0" : fmt(least(picked, d)),
                         "couponMoney", picked == null ? "0" : fmt(picked.amount), "count", picked == null ? 0 : 1),
                 "hbtotal", fmt(hongbao), "rebateCode", u.rebateCode));
     }
@@ -146,8 +146,8 @@ final class InvestEndpoints {
 
     /**
      * The voucher the user picked {ids: money voucher, conId: 加息券, money, dealId}: dealMoney (the least
-     * amount it needs; "0" for none), couponMoney (what a money voucher pays), addMoney (what a 加息券 adds),
-     * and the red packet used with the amount.
+     * amount it is used with on the deal; "0" for none), couponMoney (what a money voucher pays), addMoney
+     * (what a 加息券 adds), and the red packet used with the amount.
      */
     static Reply chosenCoupon(Call c) {
         State.User u = c.user();
@@ -162,7 +162,7 @@ final class InvestEndpoints {
         State.Coupon chosen = con != null ? con : voucher;
         c.session.pickedVoucher = voucher == null ? "" : c.param("dealId") + ":" + voucher.id;
         State.Coupon hb = redPacket(c.state, u, money);
-        return Reply.ok(obj("dealMoney", chosen == null ? "0" : fmt(chosen.minInvest),
+        return Reply.ok(obj("dealMoney", chosen == null ? "0" : fmt(least(chosen, d)),
                 "couponMoney", voucher == null ? "0" : fmt(voucher.amount),
                 "addMoney", con == null || d == null ? "0" : fmt(interest(money, con.amount, d.days)),
                 "useHongbaoInfo", hb == null ? "" : String.valueOf(hb.id)));
@@ -550,6 +550,11 @@ final class InvestEndpoints {
             }
         }
         return null;
+    }
+
+    /** The least amount a coupon is used with on a deal (dealMoney, which the app reads as no coupon when 0): its own minimum, at least the deal's. */
+    static BigDecimal least(State.Coupon cp, State.Deal d) {
+        return d == null ? cp.minInvest : cp.minInvest.max(d.minMoney);
     }
 
     /** The largest usable red packet of the user that an investment of money can use, or null. */

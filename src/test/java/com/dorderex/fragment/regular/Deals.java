@@ -3,16 +3,18 @@ package com.dorderex.fragment.regular;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.dorderex.BaseApplication;
 import com.dorderex.Host;
 import com.dorderex.R;
 import com.dorderex.activity.MainActivity;
 import com.dorderex.bean.BidBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,6 +66,21 @@ final class Deals {
         assertTrue(Host.waitFor(() -> Host.text(deal, R.id.f_regular_tv_yjsy).startsWith("期待回报"), 10000));
     }
 
+    /** Taps the coupon entry, the coupon page's row that starts with text, then 完成; the deal page it returns to. */
+    static RegularFragment pick(MainActivity main, RegularFragment deal, String text) throws Exception {
+        Host.tap(deal, R.id.f_regular_re_yhq);
+        TicketFragment ticket = Host.page(main, TicketFragment.class);
+        ListView list = ticket.getView().findViewById(R.id.lv_main);
+        int i = 0;
+        while (i < Host.rows(list).size() && !Host.rows(list).get(i).startsWith(text)) {
+            i++;
+        }
+        assertTrue(Host.rows(list).toString(), i < Host.rows(list).size());
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        Host.tap(ticket, R.id.f_ticket_bu);
+        return Host.page(main, RegularFragment.class);
+    }
+
     /** Ticks the agreement and taps 立即投资. */
     static void invest(RegularFragment deal) {
         Host.tap(deal, R.id.f_regular_ll_select);
@@ -77,14 +94,47 @@ final class Deals {
         return page;
     }
 
-    /** The bank's page in the web view: its form posted with the trade password, then the web view follows the answer. */
-    static void bank(WebView view, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.server().baseUrl() + path).openConnection();
-        c.setRequestProperty("Cookie", "APPTOKEN=" + BaseApplication.getToken());
-        c.setDoOutput(true);
-        c.getOutputStream().write((form + "&password=135790").getBytes("UTF-8"));
-        Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    /**
+     * The bank's page the web view shows, as its browser has it: loaded from the web view's URL with the cookies the
+     * app left for that URL (once its copy has run), or the HTML the web view was given. Its form sent with the trade
+     * password typed; the page the bank answers with.
+     */
+    static String submit(WebView view, String password) throws Exception {
+        final String url = shadowOf(view).getLastLoadedUrl();
+        final String[] page = {url == null ? shadowOf(view).getLastLoadDataWithBaseURL().data : ""};
+        assertTrue(page[0], Host.waitFor(() -> page[0].contains("<form") || (page[0] = fetch(url, null)).contains("<form"), 10000));
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(page[0]);
+        assertTrue(action.find());
+        StringBuilder form = new StringBuilder("password=" + password);
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page[0]);
+        while (hidden.find()) {
+            form.append('&').append(hidden.group(1)).append('=').append(hidden.group(2));
+        }
+        return fetch(new URL(new URL(url == null ? Host.server().baseUrl() : url), action.group(1).replace("&amp;", "&")).toString(), form.toString());
+    }
+
+    /** The bank's page confirmed with the right trade password; the web view then follows the answer. */
+    static void bank(WebView view) throws Exception {
+        Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(submit(view, "135790"));
         assertTrue(next.find());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, next.group(1));
+    }
+
+    /** A GET (form null) or a form POST, sending only the cookies CookieManager holds for the URL. */
+    static String fetch(String url, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            String cookies = CookieManager.getInstance().getCookie(url);
+            if (cookies != null) {
+                c.setRequestProperty("Cookie", cookies);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes("UTF-8"));
+            }
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -13,7 +13,6 @@ import com.dorderex.fragment.jiangxibank.PayWebFragment;
 import com.dorderex.fragment.user.LoginFragment;
 import com.dorderex.fragment.user.RegisterFragment;
 import com.dorderex.fragment.user.SetPasswordFragment;
-import com.dorderex.utils.PrefeUtil;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -47,17 +46,25 @@ public class RegularTest {
     }
 
     @Test
-    public void investWithoutBankPasswordUsesTheRedPacketAndShowsTheSuccessPage() throws Exception {
+    public void investWithoutBankPasswordUsesTheRedPacketAndExchangeTicketAndShowsTheSuccessPage() throws Exception {
         MainActivity main = Deals.start(ZHANG);
         BigDecimal before = Deals.balance(ZHANG);
         RegularFragment deal = Deals.open(main, CAR);
         Deals.amount(deal, "2000");
         Host.shows(deal, R.id.f_regular_tv_hongbao, "红包: 88.00元");
+        deal = Deals.pick(main, deal, "￥100.00 京东E卡兑换券 无门槛使用");
+        Host.shows(deal, R.id.f_regular_tv_voucher, "已选择投资抵用券100.00元");
+        int shown = ShadowToast.shownToastCount();
+        Host.tap(deal, R.id.f_regular_tv_qt);                                // 全投 counts the ticket; both its answers say so
+        assertTrue(Host.waitFor(() -> ShadowToast.shownToastCount() == shown + 2, 10000));
+        assertEquals("您的投资金额已变更为" + State.fmt(before.add(new BigDecimal("188"))) + "元", ShadowToast.getTextOfLatestToast());
+        Deals.amount(deal, "2000");
         Deals.invest(deal);
         RegularSucceedFragment done = Deals.invested(main, RegularSucceedFragment.class);
         assertEquals("恭喜您投资成功2000元", Host.text(done, R.id.f_regular_succeed_tv_money));
         assertEquals("10", Host.text(done, R.id.f_regular_succeed_tv_hongbao));
-        assertEquals(before.subtract(new BigDecimal("1912")), Deals.balance(ZHANG));
+        assertEquals(before.subtract(new BigDecimal("1812")), Deals.balance(ZHANG));
+        assertTrue(Host.server().state().coupons.stream().anyMatch(c -> "京东E卡兑换券".equals(c.name) && c.used));
         Host.tap(done, R.id.f_regular_succeed_bu);                                         // share to WeChat moments
         ShadowDialog.getLatestDialog().findViewById(R.id.f_rebate_re_group).performClick();
         assertFalse(Host.waitFor(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast()), 2000));
@@ -69,13 +76,7 @@ public class RegularTest {
         BigDecimal before = Deals.balance(ZHANG);
         RegularFragment deal = Deals.open(main, CAR);
         Deals.amount(deal, "500");
-        Host.tap(deal, R.id.f_regular_re_yhq);
-        TicketFragment ticket = Host.page(main, TicketFragment.class);
-        ListView list = ticket.getView().findViewById(R.id.lv_main);
-        assertTrue(Host.rows(list).toString(), Host.rows(list).get(0).startsWith("1.00% 加息券"));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Host.tap(ticket, R.id.f_ticket_bu);
-        deal = Host.page(main, RegularFragment.class);
+        deal = Deals.pick(main, deal, "1.00% 加息券");
         Host.shows(deal, R.id.f_resular_voucher_message, "贴息返利0.41元");
         assertEquals("已选择贴息券1张", Host.text(deal, R.id.f_regular_tv_voucher));
         Deals.invest(deal);
@@ -95,7 +96,9 @@ public class RegularTest {
         RegularWebView web = Deals.invested(main, RegularWebView.class);
         WebView view = web.getView().findViewById(R.id.webview);
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("/bank/invest?investId="));
-        Deals.bank(view, "/bank/investConfirm", "investId=" + web.getArguments().getString("investId"));
+        assertTrue(Deals.submit(view, "135791").contains("交易密码错误"));
+        assertEquals(before, Deals.balance(LI));
+        Deals.bank(view);
         Host.shows(web, R.id.f_regular_succeed_tv_money, "恭喜您成功转入1000元");
         Host.shows(web, R.id.f_regular_succeed_tv_hongbao, "10");
         assertEquals(before.subtract(new BigDecimal("1000")), Deals.balance(LI));
@@ -110,8 +113,7 @@ public class RegularTest {
         assertEquals("充值1000.00元并投资", Host.text(deal, R.id.f_regular_bu_ljzr));
         Deals.invest(deal);
         PayWebFragment pay = Host.page(main, PayWebFragment.class);
-        Deals.bank(pay.getView().findViewById(R.id.wv_invest_contact), "/bank/page",
-                "orderNum=" + PrefeUtil.getString(main, "add_money_order_num", ""));
+        Deals.bank(pay.getView().findViewById(R.id.wv_invest_contact));
         Deals.invested(main, RegularWebView.class);
         assertEquals(before.add(new BigDecimal("1000")), Deals.balance(ZHAO));
     }
