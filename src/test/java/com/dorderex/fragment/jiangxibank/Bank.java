@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -106,25 +109,54 @@ public final class Bank {
     }
 
     /** The person confirms the bank page with a trade password; the URL the bank then sends the web view to (path in it). */
-    static String confirm(Fragment page, String path) throws Exception {
+    public static String confirm(Fragment page, String path) throws Exception {
         String result = submit(page, "135790");
         Matcher back = Pattern.compile("(?:url=|src=\")([^\"]+)").matcher(result);
         assertTrue(result, back.find() && back.group(1).contains(path));
         return back.group(1);
     }
 
-    /** The bank page's form submitted with the trade password typed; the page the bank answers with. */
-    static String submit(Fragment page, String password) throws Exception {
-        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html(page));
+    /**
+     * The bank page's form submitted with the trade password typed; the page the bank answers with. The page is the
+     * HTML the web view was given or, as its browser has it, what the web view's URL shows with the cookies the app
+     * left for that URL (once its copy has run).
+     */
+    public static String submit(Fragment page, String password) throws Exception {
+        final String url = shadowOf(web(page)).getLastLoadedUrl();
+        final String[] html = {shadowOf(web(page)).getLastLoadDataWithBaseURL() == null ? "" : html(page)};
+        if (html[0].isEmpty()) {
+            assertTrue(Host.waitFor(() -> (html[0] = fetch(url, null)).contains("<form"), 10000));
+        }
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html[0]);
         assertTrue(action.find());
-        HttpURLConnection c = (HttpURLConnection) new URL(action.group(1).replace("&amp;", "&")).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("password=" + password).getBytes("UTF-8"));
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        StringBuilder form = new StringBuilder("password=" + password);
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html[0]);
+        while (hidden.find()) {
+            form.append('&').append(hidden.group(1)).append('=').append(hidden.group(2));
+        }
+        return fetch(new URL(new URL(url == null ? Host.server().baseUrl() : url), action.group(1).replace("&amp;", "&")).toString(), form.toString());
+    }
+
+    /** A GET (form null) or a form POST, sending only the cookies CookieManager holds for the URL. */
+    static String fetch(String url, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            String cookies = CookieManager.getInstance().getCookie(url);
+            if (cookies != null) {
+                c.setRequestProperty("Cookie", cookies);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes("UTF-8"));
+            }
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The bank's page navigates to url, or loads it as a resource: the app's web view client decides. */
-    static void navigate(Fragment page, String url) {
+    public static void navigate(Fragment page, String url) {
         web(page).getWebViewClient().shouldOverrideUrlLoading(web(page), url);
     }
 

@@ -3,8 +3,6 @@ package com.dorderex.fragment.regular;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.dorderex.Host;
@@ -13,19 +11,13 @@ import com.dorderex.activity.MainActivity;
 import com.dorderex.bean.BidBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A person investing in a fixed-term deal: opens it from the home tab's list, types, and goes through the bank's pages. */
+/** A person investing in a fixed-term deal: opens it from the home tab's list, types, picks a coupon, invests. */
 final class Deals {
 
     private Deals() {
@@ -92,49 +84,5 @@ final class Deals {
         T page = Host.page(main, type);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return page;
-    }
-
-    /**
-     * The bank's page the web view shows, as its browser has it: loaded from the web view's URL with the cookies the
-     * app left for that URL (once its copy has run), or the HTML the web view was given. Its form sent with the trade
-     * password typed; the page the bank answers with.
-     */
-    static String submit(WebView view, String password) throws Exception {
-        final String url = shadowOf(view).getLastLoadedUrl();
-        final String[] page = {url == null ? shadowOf(view).getLastLoadDataWithBaseURL().data : ""};
-        assertTrue(page[0], Host.waitFor(() -> page[0].contains("<form") || (page[0] = fetch(url, null)).contains("<form"), 10000));
-        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(page[0]);
-        assertTrue(action.find());
-        StringBuilder form = new StringBuilder("password=" + password);
-        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page[0]);
-        while (hidden.find()) {
-            form.append('&').append(hidden.group(1)).append('=').append(hidden.group(2));
-        }
-        return fetch(new URL(new URL(url == null ? Host.server().baseUrl() : url), action.group(1).replace("&amp;", "&")).toString(), form.toString());
-    }
-
-    /** The bank's page confirmed with the right trade password; the web view then follows the answer. */
-    static void bank(WebView view) throws Exception {
-        Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(submit(view, "135790"));
-        assertTrue(next.find());
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, next.group(1));
-    }
-
-    /** A GET (form null) or a form POST, sending only the cookies CookieManager holds for the URL. */
-    static String fetch(String url, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            String cookies = CookieManager.getInstance().getCookie(url);
-            if (cookies != null) {
-                c.setRequestProperty("Cookie", cookies);
-            }
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes("UTF-8"));
-            }
-            return new String(c.getInputStream().readAllBytes(), "UTF-8");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -9,6 +9,7 @@ import com.dorderex.R;
 import com.dorderex.activity.MainActivity;
 import com.dorderex.fragment.GestureEditFragment;
 import com.dorderex.fragment.MainFragment;
+import com.dorderex.fragment.jiangxibank.Bank;
 import com.dorderex.fragment.jiangxibank.PayWebFragment;
 import com.dorderex.fragment.user.LoginFragment;
 import com.dorderex.fragment.user.RegisterFragment;
@@ -96,9 +97,9 @@ public class RegularTest {
         RegularWebView web = Deals.invested(main, RegularWebView.class);
         WebView view = web.getView().findViewById(R.id.webview);
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("/bank/invest?investId="));
-        assertTrue(Deals.submit(view, "135791").contains("交易密码错误"));
+        assertTrue(Bank.submit(web, "135791").contains("交易密码错误"));
         assertEquals(before, Deals.balance(LI));
-        Deals.bank(view);
+        Bank.navigate(web, Bank.confirm(web, "/deal/investSuc?investId="));
         Host.shows(web, R.id.f_regular_succeed_tv_money, "恭喜您成功转入1000元");
         Host.shows(web, R.id.f_regular_succeed_tv_hongbao, "10");
         assertEquals(before.subtract(new BigDecimal("1000")), Deals.balance(LI));
@@ -113,7 +114,7 @@ public class RegularTest {
         assertEquals("充值1000.00元并投资", Host.text(deal, R.id.f_regular_bu_ljzr));
         Deals.invest(deal);
         PayWebFragment pay = Host.page(main, PayWebFragment.class);
-        Deals.bank(pay.getView().findViewById(R.id.wv_invest_contact));
+        Bank.navigate(pay, Bank.confirm(pay, "/deposit/depositSucc?orderNum="));
         Deals.invested(main, RegularWebView.class);
         assertEquals(before.add(new BigDecimal("1000")), Deals.balance(ZHAO));
     }
