@@ -107,6 +107,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (fRegisterBuCode == null) {
+                return;
+            }
             switch (msg.what) {
                 // 隐藏提示
                 case MSG_ERROR:
