@@ -28,7 +28,7 @@ public class ExchangeDialog extends Dialog {
     private View mButtons;
     private Button mPositive;
     private Button mNegative;
-    private ImageView mClose;
+    private View mClose;
     private ImageView mBg;
 
     public ExchangeDialog(Context context) {
@@ -50,7 +50,7 @@ public class ExchangeDialog extends Dialog {
         mButtons = findViewById(R.id.exchange_dialog_buttons);
         mPositive = (Button) findViewById(R.id.exchange_dialog_positive);
         mNegative = (Button) findViewById(R.id.exchange_dialog_negative);
-        mClose = (ImageView) findViewById(R.id.exchange_dialog_close);
+        mClose = findViewById(R.id.exchange_dialog_close);
         mBg = (ImageView) findViewById(R.id.exchange_dialog_bg);
     }
 
