@@ -186,6 +186,9 @@ public class InvestmentRecordActivity extends BaseActivity implements
 							}
 							if (pageNumT>0) {
 								pageNumT--;
+								listView_tb.setLoadMoreSuccess();
+							} else {
+								listView_tb.setRefreshFail();
 							}
 							break;
 						case 3:
@@ -195,6 +198,9 @@ public class InvestmentRecordActivity extends BaseActivity implements
 							}
 							if(pageNumH>0){
 								pageNumH--;
+								listView_hk.setLoadMoreSuccess();
+							} else {
+								listView_hk.setRefreshFail();
 							}
 							break;
 						case 4:
@@ -204,6 +210,9 @@ public class InvestmentRecordActivity extends BaseActivity implements
 							}
 							if (pageNumY>0) {
 								pageNumY--;
+								listView_yh.setLoadMoreSuccess();
+							} else {
+								listView_yh.setRefreshFail();
 							}
 							break;
 
