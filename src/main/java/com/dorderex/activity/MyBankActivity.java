@@ -94,6 +94,11 @@ public class MyBankActivity extends BaseActivity implements
 	protected void initData() {
 		app = MainApplication.getInstance();
 		userInfoBean = MainApplication.getUserinfoBean();
+		if (userInfoBean == null) {
+			showToast("用户信息不完整 ,请您重新登陆");
+			finish();
+			return;
+		}
 		iv.setImageResource(IDUtil.getDrawable(userInfoBean.getBank_name()));
 		
 		//用于判断是否有绑定银行卡
@@ -238,7 +243,7 @@ public class MyBankActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(String response) {
-						Log.e("response", response);
+						Log.e("response", "bank card info received");
 						dialog.dismiss();
 						try {
 							JSONObject json = new JSONObject(response);
