@@ -100,6 +100,7 @@ public class MyWebView extends BaseActivity {
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				dialog.dismiss();
 				dialog = new ProcessDialog(MyWebView.this);
 				dialog.show();
 				super.onPageStarted(view, url, favicon);
@@ -164,7 +165,7 @@ public class MyWebView extends BaseActivity {
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
 		
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(true);
 		
 		webSettings.setJavaScriptEnabled(true);
