@@ -107,6 +107,7 @@ public class MyWebViewBank extends BaseActivity {
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				dialog.dismiss();
 				dialog = new ProcessDialog(MyWebViewBank.this);
 				dialog.show();
 				super.onPageStarted(view, url, favicon);
@@ -171,7 +172,7 @@ public class MyWebViewBank extends BaseActivity {
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
 		
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(true);
 		
 		webSettings.setJavaScriptEnabled(true);
