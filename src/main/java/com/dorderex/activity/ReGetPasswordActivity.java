@@ -263,7 +263,7 @@ public class ReGetPasswordActivity extends BaseActivity implements View.OnClickL
   	 * 验证手机格式
   	 */
   	public static boolean isMobileNO(String mobiles) {  
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }  
