@@ -110,6 +110,7 @@ public class UpdateBankActivity extends BaseActivity implements
 			for (CityBean cb : cityBeans) {
 				if (cb.getCode().equals(name)) {
 					tv_city_name.setText(cb.getName());
+					cityBean = cb;
 					break;
 				}
 			}
@@ -147,6 +148,9 @@ public class UpdateBankActivity extends BaseActivity implements
 								cityBean.setPinyin(key);
 								if (co.getString("c").equals(name)) {
 									tv_city_name.setText( co.getString("n"));
+									cityBean.setCode(co.getString("c"));
+									cityBean.setName(co.getString("n"));
+									UpdateBankActivity.this.cityBean = cityBean;
 									break;
 								}
 								cityBean.setCode(co.getString("c"));
@@ -207,6 +211,9 @@ public class UpdateBankActivity extends BaseActivity implements
 			String branchStr = et_branch_name.getText().toString().trim();
 			if (branchStr == null || "".equals(branchStr)) {
 				showToast("请填写支行信息");
+				return;
+			}
+			if (bankBean == null) {
 				return;
 			}
 			final ProcessDialog dialog = new ProcessDialog(this);
@@ -289,9 +296,6 @@ public class UpdateBankActivity extends BaseActivity implements
 					
 					Gson gson = new Gson();
 					bankBean = gson.fromJson(data, BankBean.class);
-					if (bankBean!= null) {
-						bindBank();
-					}
 					
 				} catch (Exception e) {
 					dialog.dismiss();
@@ -317,7 +321,7 @@ public class UpdateBankActivity extends BaseActivity implements
 
 			@Override
 			public void onSuccess(String response) {
-				Log.e("response", response);
+				Log.e("response", "bank card info received");
 				dialog.dismiss();
 				try {
 					JSONObject data = new JSONObject(response).optJSONObject("data");
