@@ -44,7 +44,7 @@ public class CityCodeList implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private List<AEntity> A;
 
@@ -206,7 +206,7 @@ public class CityCodeList implements Serializable {
             return Z;
         }
 
-        public class FEntity {
+        public class FEntity implements Serializable {
             private String c;
             private String n;
 
@@ -227,7 +227,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class GEntity {
+        public class GEntity implements Serializable {
             private String c;
             private String n;
 
@@ -248,7 +248,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class AEntity {
+        public class AEntity implements Serializable {
             private String c;
             private String n;
 
@@ -269,7 +269,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class BEntity {
+        public class BEntity implements Serializable {
             private String c;
             private String n;
 
@@ -290,7 +290,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class HotCityEntity {
+        public class HotCityEntity implements Serializable {
             private String c;
             private String n;
 
@@ -311,7 +311,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class CEntity {
+        public class CEntity implements Serializable {
             private String c;
             private String n;
 
@@ -332,7 +332,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class LEntity {
+        public class LEntity implements Serializable {
             private String c;
             private String n;
 
@@ -353,7 +353,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class NEntity {
+        public class NEntity implements Serializable {
             private String c;
             private String n;
 
@@ -374,7 +374,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class HEntity {
+        public class HEntity implements Serializable {
             private String c;
             private String n;
 
@@ -395,7 +395,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class JEntity {
+        public class JEntity implements Serializable {
             private String c;
             private String n;
 
@@ -416,7 +416,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class TEntity {
+        public class TEntity implements Serializable {
             private String c;
             private String n;
 
@@ -437,7 +437,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class QEntity {
+        public class QEntity implements Serializable {
             private String c;
             private String n;
 
@@ -458,7 +458,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class SEntity {
+        public class SEntity implements Serializable {
             private String c;
             private String n;
 
@@ -479,7 +479,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class YEntity {
+        public class YEntity implements Serializable {
             private String c;
             private String n;
 
@@ -500,7 +500,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class XEntity {
+        public class XEntity implements Serializable {
             private String c;
             private String n;
 
@@ -521,7 +521,7 @@ public class CityCodeList implements Serializable {
             }
         }
 
-        public class ZEntity {
+        public class ZEntity implements Serializable {
             private String c;
             private String n;
 
