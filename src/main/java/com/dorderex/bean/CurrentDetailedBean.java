@@ -42,7 +42,7 @@ public class CurrentDetailedBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String current_money;
         private String interests;
@@ -72,7 +72,7 @@ public class CurrentDetailedBean implements Serializable {
             return list;
         }
 
-        public class ListEntity {
+        public class ListEntity implements Serializable {
 
             private String uid;
             private String id;
