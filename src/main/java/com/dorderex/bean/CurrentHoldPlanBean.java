@@ -36,7 +36,7 @@ public class CurrentHoldPlanBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String current_money;
         private String mount;
@@ -76,7 +76,7 @@ public class CurrentHoldPlanBean implements Serializable {
             return lists;
         }
 
-        public class ListsEntity {
+        public class ListsEntity implements Serializable {
 
             private String asset_own;
             private String asset_type;
