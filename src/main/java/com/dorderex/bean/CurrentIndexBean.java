@@ -42,7 +42,7 @@ public class CurrentIndexBean implements Serializable {
         this.APPTOKEN = APPTOKEN;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String current_title;
         private String plan_fee_rate;
@@ -252,7 +252,7 @@ public class CurrentIndexBean implements Serializable {
             this.start_time_list = start_time_list;
         }
 
-        public static class NextCurrentBean {
+        public static class NextCurrentBean implements Serializable {
 
             private String money;
             private String moneyFormat;
@@ -292,7 +292,7 @@ public class CurrentIndexBean implements Serializable {
             }
         }
 
-        public static class CurrentNowBean {
+        public static class CurrentNowBean implements Serializable {
 
             private int end_time;
             private String start_time;
