@@ -32,7 +32,7 @@ public class CurrentInvestBean implements Serializable {
         return errMsg;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         //常规定期理财
         private String contact_url;
         private BxkzEntity bxkz;
@@ -110,7 +110,7 @@ public class CurrentInvestBean implements Serializable {
             return dayType;
         }
 
-        public class BxkzEntity {
+        public class BxkzEntity implements Serializable {
 
             private String content_1;
             private String title;
@@ -150,7 +150,7 @@ public class CurrentInvestBean implements Serializable {
             }
         }
 
-        public class FhnhEntity {
+        public class FhnhEntity implements Serializable {
 
             private String content_1;
             private String content_2;
@@ -190,7 +190,7 @@ public class CurrentInvestBean implements Serializable {
             }
         }
 
-        public class CurrentEntity {
+        public class CurrentEntity implements Serializable {
             private String balance;
             private int currentPlan;
             private String currentPlanFutouRate;
