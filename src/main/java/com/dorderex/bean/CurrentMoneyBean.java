@@ -32,7 +32,7 @@ public class CurrentMoneyBean implements Serializable{
         return errMsg;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private int Investmoney;
         private int code;
@@ -116,7 +116,7 @@ public class CurrentMoneyBean implements Serializable{
             return code;
         }
 
-        public class Next_currentEntity {
+        public class Next_currentEntity implements Serializable {
 
             private String money;
             private String moneyFormat;
