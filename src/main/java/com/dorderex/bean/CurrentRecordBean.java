@@ -42,7 +42,7 @@ public class CurrentRecordBean implements Serializable {
         return APPTOKEN;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private int count;//收益天数
         private String yesinterest;//昨日收益
@@ -198,7 +198,7 @@ public class CurrentRecordBean implements Serializable {
             return current_faq_url;
         }
 
-        public class InterestListEntity {
+        public class InterestListEntity implements Serializable {
 
             private String money;//投资金额
             private int create_time;//投资时间
@@ -292,7 +292,7 @@ public class CurrentRecordBean implements Serializable {
             }
         }
 
-        public class CurrentPlanRateEntity {
+        public class CurrentPlanRateEntity implements Serializable {
 
             private String futou_rate;//工作日费率
             private String fee_rate;//非工作日费率
@@ -314,7 +314,7 @@ public class CurrentRecordBean implements Serializable {
             }
         }
 
-        public class BasicRateEntity {
+        public class BasicRateEntity implements Serializable {
 
             private String futou_rate;//工作日费率
             private String fee_rate;//非工作日费率
