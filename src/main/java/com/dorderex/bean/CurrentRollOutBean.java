@@ -41,7 +41,7 @@ public class CurrentRollOutBean  implements Serializable{
         return APPTOKEN;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String balance;
         private String id;
