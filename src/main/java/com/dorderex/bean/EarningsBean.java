@@ -32,7 +32,7 @@ public class EarningsBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         private WinEntity win;
         private InviteEntity invite;
         private MallEntity mall;
@@ -103,7 +103,7 @@ public class EarningsBean implements Serializable {
         public MallEntity getMall() {
             return mall;
         }
-        public class MallEntity {
+        public class MallEntity implements Serializable {
             private String interest;
             private String money;
             public void setInterest(String interest) {
@@ -119,7 +119,7 @@ public class EarningsBean implements Serializable {
                 return money;
             }
         }
-        public class ActivityEntity {
+        public class ActivityEntity implements Serializable {
             private String money;
             private String useMoney;
             public void setMoney(String money) {
@@ -135,7 +135,7 @@ public class EarningsBean implements Serializable {
                 return useMoney;
             }
         }
-        public class AgentEntity {
+        public class AgentEntity implements Serializable {
             private String money;
             private String useMoney;
             public void setMoney(String money) {
@@ -151,7 +151,7 @@ public class EarningsBean implements Serializable {
                 return useMoney;
             }
         }
-        public class WinEntity {
+        public class WinEntity implements Serializable {
             private String money;
             private String useMoney;
             public void setMoney(String money) {
@@ -168,7 +168,7 @@ public class EarningsBean implements Serializable {
             }
         }
 
-        public class CurrentEntity {
+        public class CurrentEntity implements Serializable {
             private String interest;
             private String money;
             public void setInterest(String interest) {
@@ -184,7 +184,7 @@ public class EarningsBean implements Serializable {
                 return money;
             }
         }
-        public class InterestCouponEntity {
+        public class InterestCouponEntity implements Serializable {
             private String money;
             private String useMoney;
             public void setMoney(String money) {
@@ -200,7 +200,7 @@ public class EarningsBean implements Serializable {
                 return useMoney;
             }
         }
-        public class CommonCouponEntity {
+        public class CommonCouponEntity implements Serializable {
             private String money;
             private String useMoney;
             public void setMoney(String money) {
@@ -216,7 +216,7 @@ public class EarningsBean implements Serializable {
                 return useMoney;
             }
         }
-        public class HongbaoEntity {
+        public class HongbaoEntity implements Serializable {
             private String money;
             private String useMoney;
             public void setMoney(String money) {
@@ -232,7 +232,7 @@ public class EarningsBean implements Serializable {
                 return useMoney;
             }
         }
-        public class DealEntity {
+        public class DealEntity implements Serializable {
             private String interest;
             private String money;
             public void setInterest(String interest) {
@@ -248,7 +248,7 @@ public class EarningsBean implements Serializable {
                 return money;
             }
         }
-        public class InviteEntity {
+        public class InviteEntity implements Serializable {
             private String money;
             private String useMoney;
             public void setMoney(String money) {
