@@ -33,7 +33,7 @@ public class EnvelopesBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         private String usedMoney;
         private String money;
         private List<ListEntity> list;
@@ -55,7 +55,7 @@ public class EnvelopesBean implements Serializable {
         public List<ListEntity> getList() {
             return list;
         }
-        public class ListEntity {
+        public class ListEntity implements Serializable {
             private String ordernum;
             private String expire_time;
             private String update_time;
