@@ -40,7 +40,7 @@ public class FounBean implements Serializable {
         return msg;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         private String usedMoney;
         private String money;
         private List<ListEntity> list;
@@ -63,7 +63,7 @@ public class FounBean implements Serializable {
             return list;
         }
 
-        public class ListEntity {
+        public class ListEntity implements Serializable {
             private String v;
             private String reason;
             private String uid;
