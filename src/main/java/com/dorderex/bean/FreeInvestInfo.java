@@ -50,7 +50,7 @@ public class FreeInvestInfo implements Serializable {
         this.APPTOKEN = APPTOKEN;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private InvestBean invest;
         private List<ShareHongbaoBean> shareHongbao;
@@ -71,7 +71,7 @@ public class FreeInvestInfo implements Serializable {
             this.shareHongbao = shareHongbao;
         }
 
-        public static class InvestBean {
+        public static class InvestBean implements Serializable {
             /**
              * deal_invest_id : 262401113
              * shop_coupon_money : 15
@@ -105,7 +105,7 @@ public class FreeInvestInfo implements Serializable {
                 this.dealInfo = dealInfo;
             }
 
-            public static class DealInfoBean {
+            public static class DealInfoBean implements Serializable {
                 /**
                  * id : 127805263
                  * project_id : 35231
@@ -1173,7 +1173,7 @@ public class FreeInvestInfo implements Serializable {
                     this.deal_category_readable = deal_category_readable;
                 }
 
-                public static class PlatformTypeReadableBean {
+                public static class PlatformTypeReadableBean implements Serializable {
                     /**
                      * 1 : 灵活
                      * 2 : 普通
