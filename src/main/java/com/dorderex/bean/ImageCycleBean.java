@@ -37,7 +37,7 @@ public class ImageCycleBean implements Serializable {
 		return APPTOKEN;
 	}
 
-	public class DataEntity {
+	public class DataEntity implements Serializable {
 		private String advdate;
 		private String img;
 		private int advstatus;
