@@ -42,7 +42,7 @@ public class InvestBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         private InvestEntity invest;
         private List<ShareHongbaoEntity> shareHongbao;
 
@@ -137,7 +137,7 @@ public class InvestBean implements Serializable {
             }
         }
 
-        public class InvestEntity {
+        public class InvestEntity implements Serializable {
             private int deal_invest_id;
             private int shop_coupon_money;
             private DealInfoEntity dealInfo;
@@ -166,7 +166,7 @@ public class InvestBean implements Serializable {
                 return dealInfo;
             }
 
-            public class DealInfoEntity {
+            public class DealInfoEntity implements Serializable {
                 private String prepay_penalty_days;
                 private String loan_type;
                 private String loan_type_front_readable;
