@@ -42,7 +42,7 @@ public class InvestRePayLogBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String status;
         private String status_readable;
