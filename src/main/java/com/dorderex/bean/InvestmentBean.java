@@ -42,7 +42,7 @@ public class InvestmentBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private int status;
         private List<ListEntity> list;
@@ -63,7 +63,7 @@ public class InvestmentBean implements Serializable {
             return list;
         }
 
-        public class ListEntity {
+        public class ListEntity implements Serializable {
 
             private String uid;
             private String loan_type_front_readable;
