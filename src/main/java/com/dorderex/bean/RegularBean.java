@@ -41,7 +41,7 @@ public class RegularBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         private String apiParams;
         private String pagination;
         private String websiteName;
@@ -309,7 +309,7 @@ public class RegularBean implements Serializable {
             return ps;
         }
 
-        public class UserInfoEntity {
+        public class UserInfoEntity implements Serializable {
             private String active_ab_status;
             private String agree_no;
             private String balance;
@@ -1006,7 +1006,7 @@ public class RegularBean implements Serializable {
         }
 
 
-        public class ConvertInfoEntity {
+        public class ConvertInfoEntity implements Serializable {
             /**
              * idStr :
              * dealMoney :
@@ -1041,7 +1041,7 @@ public class RegularBean implements Serializable {
             }
         }
 
-        public class ConvertListEntity {
+        public class ConvertListEntity implements Serializable {
             private String coupon_name;
             private String use_str;
             private String real_name;
@@ -1314,7 +1314,7 @@ public class RegularBean implements Serializable {
             }
         }
 
-        public class CouponInfoEntity {
+        public class CouponInfoEntity implements Serializable {
             /**
              * idStr :
              * dealMoney :
@@ -1359,7 +1359,7 @@ public class RegularBean implements Serializable {
             }
         }
 
-        public class CouponListEntity {
+        public class CouponListEntity implements Serializable {
             private String coupon_name;
             private String use_str;
             private String real_name;
@@ -1632,7 +1632,7 @@ public class RegularBean implements Serializable {
             }
         }
 
-        public class AvailableHongbaoListEntity {
+        public class AvailableHongbaoListEntity implements Serializable {
             private String rate;
             private String data;
 
@@ -1653,7 +1653,7 @@ public class RegularBean implements Serializable {
             }
         }
 
-        public class DealInfoEntity {
+        public class DealInfoEntity implements Serializable {
             private String agent_real_name;
             private String agent_uid;
             private String auto_deal_displayorder;
