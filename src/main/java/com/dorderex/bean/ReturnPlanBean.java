@@ -42,7 +42,7 @@ public class ReturnPlanBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private int status;
         private int total;
@@ -72,7 +72,7 @@ public class ReturnPlanBean implements Serializable {
             return list;
         }
 
-        public class ListEntity {
+        public class ListEntity implements Serializable {
 
             private String status;
             private String status_readable;
