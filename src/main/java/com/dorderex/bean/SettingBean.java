@@ -41,7 +41,7 @@ public class SettingBean implements Serializable {
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String help;
         private String safety;
