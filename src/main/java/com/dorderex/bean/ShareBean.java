@@ -42,7 +42,7 @@ public class ShareBean implements Serializable{
         return errCode;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String uid;
         private String status;
