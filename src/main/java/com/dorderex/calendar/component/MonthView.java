@@ -122,9 +122,8 @@ public class MonthView extends View {
             computeRows();
             requestLayout();
         }
-        if (!selectDay.contains(day)) {
-            selectDay.add(0, day);
-        }
+        selectDay.clear();
+        selectDay.add(day);
         invalidate();
     }
 
