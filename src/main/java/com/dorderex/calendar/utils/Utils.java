@@ -4,9 +4,9 @@ import java.util.Map;
 
 public class Utils {
     public static int MinNumber(Map<Integer, int[]> array) {
-        int minInt = 1;
+        int minInt = array.isEmpty() ? 1 : Integer.MAX_VALUE;
         for (int i : array.keySet()) {
-            if (minInt < i) {
+            if (i < minInt) {
                 minInt = i;
             }
         }
