@@ -163,6 +163,9 @@ public class BidFragment extends BaseFragment {
 					@Override
 					public void onError(VolleyError volleyError) {
 						volleyError.printStackTrace();
+						if (page_num != 1) {
+							page_num--;
+						}
 						flag = false;
 						list_view.setRefreshFail();
 						list_view.setLoadMoreSuccess();
