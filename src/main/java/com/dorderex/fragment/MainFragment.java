@@ -227,11 +227,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case MotionEvent.ACTION_UP:
                 long currentUS = System.currentTimeMillis();
-                if (currentUS - currentMS > 200) {
-                    if (moveX > 20 || moveY > 20) {
-                        return true;
-                    }
-                }
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -240,6 +235,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 params.topMargin = view.getTop();
                 params.setMargins(view.getLeft(), view.getTop(), 0, 0);
                 view.setLayoutParams(params);
+                moveX = Math.abs((int) event.getRawX() - startDownX);
+                moveY = Math.abs((int) event.getRawY() - startDownY);
+                if (currentUS - currentMS > 200) {
+                    if (moveX > 20 || moveY > 20) {
+                        return true;
+                    }
+                }
                 break;
 
             default:
@@ -446,7 +448,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
             case R.id.gift_view:
                 Bundle bundle4 = new Bundle();
-                if (!TextUtils.isEmpty(mRotateInfo.data.url)) {
+                if (mRotateInfo != null && !TextUtils.isEmpty(mRotateInfo.data.url)) {
                     bundle4.putString("url", mRotateInfo.data.url);
                     openPage("my", bundle4, CoreAnim.fade, true);
                 }
@@ -456,7 +458,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 flag = false;
                 id_pop.setVisibility(View.GONE);
                 Bundle bundle1 = new Bundle();
-                if (mDataBeanList == null || mPosition >= mDataBeanList.size() || mPosition <= 0)
+                if (mDataBeanList == null || mPosition >= mDataBeanList.size() || mPosition < 0)
                     return;
                 String url;
                 if (mDataBeanList.get(mPosition).getDeal_type_id().equals("29")) {
@@ -516,6 +518,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     if (!BaseApplication.isLogin()) {
                         PrefeUtil.saveString(mActivity, "login_page", "zdt_login");
                         openPage("login", null, CoreAnim.fade, true);
+                        currentPageScrollStatus = ViewPager.SCROLL_STATE_IDLE;
                         LogUtils.e(TAG, "TAB_PAGE_JXT  ++++++++++:");
                     }
                 }
@@ -618,6 +621,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroyView() {
         super.onDestroyView();
         flag = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
         refWatcher.watch(this);
@@ -961,6 +967,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     int count;
 
     public void startTime() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         count = 2;
         timer.schedule(new TimerTask() {
