@@ -230,7 +230,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 				intent = new Intent(getActivity(), VerificationActivity.class);
 				startActivity(intent);
 			} else {
-				Log.e("userInfoBean  ", userInfoBean.getBank_full_name());
+				Log.e("userInfoBean  ", String.valueOf(userInfoBean.getBank_full_name()));
 				if ("1".equals(userInfoBean.getIs_bank_verified())) {
 					if ("".equals(userInfoBean.getBank_full_name())
 							|| null == userInfoBean.getBank_city_code()
