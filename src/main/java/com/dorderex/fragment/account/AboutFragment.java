@@ -123,8 +123,10 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                             if (errCode == 0) {
                                 Gson gson = new Gson();
                                 mSettingBean = gson.fromJson(response, SettingBean.class);
-                                fAboutTvService.setText(mSettingBean.getData().getTelphone());
-                                fAboutTvWechat.setText(mSettingBean.getData().getWeixin());
+                                if (fAboutTvService != null && fAboutTvWechat != null) {
+                                    fAboutTvService.setText(mSettingBean.getData().getTelphone());
+                                    fAboutTvWechat.setText(mSettingBean.getData().getWeixin());
+                                }
 
                             } else {
                                 if (errMsg != null && !"".equals(errMsg)) {
