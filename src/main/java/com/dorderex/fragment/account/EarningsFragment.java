@@ -105,13 +105,25 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
     private EarningsBean mEarningsBean;
     EarningsBean.DataEntity data;
 
+    public EarningsFragment() {
+    }
+
     public EarningsFragment(int isEARNINGS) {
         this.isEARNINGS = isEARNINGS;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("isEARNINGS", isEARNINGS);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            isEARNINGS = savedInstanceState.getInt("isEARNINGS", isEARNINGS);
+        }
         View view = inflater.inflate(R.layout.f_earnings_layout, container, false);
         ButterKnife.bind(this, view);
         initData();
@@ -167,6 +179,9 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
                         //请求成功
                         Gson gson = new Gson();
                         mEarningsBean = gson.fromJson(response, EarningsBean.class);
+                        if (anonymous == null) {
+                            return;
+                        }
                         refreshAnimate();
                     } else if (errMsg != null && !"".equals(errMsg)) {
                         showToast(errMsg);
