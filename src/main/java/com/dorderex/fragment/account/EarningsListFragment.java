@@ -133,6 +133,9 @@ public class EarningsListFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                if (mPullToRefreshListView == null) {
+                    return;
+                }
                 page_num--;
                 showToast("网络异常！");
                 mPullToRefreshListView.onRefreshComplete();
@@ -140,6 +143,9 @@ public class EarningsListFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(String response) {
+                if (mPullToRefreshListView == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonData = new JSONObject(response);
                     int errCode = jsonData.optInt("errCode");
