@@ -117,14 +117,24 @@ public class EnvelopesFragment extends BaseFragment {
         PostRequest<String> requestFoun=new PostRequest<String>(url,String.class, new OnVolleyResponseListener<String>() {
             @Override
             public void onError(VolleyError volleyError) {
-                fEnvelopesListview.setVisibility(View.GONE);
-                anonymous.setVisibility(View.VISIBLE);
+                if (anonymous == null) {
+                    return;
+                }
+                if (mEnvelopesBeanListBean.isEmpty()) {
+                    fEnvelopesListview.setVisibility(View.GONE);
+                    anonymous.setVisibility(View.VISIBLE);
+                }
                 if (page_num>1){//如果出问题之后先将页码-1
                     page_num--;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
             }
             @Override
             public void onSuccess(String response) {
+                if (anonymous == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonData=new JSONObject(response);
                     LogUtils.e("EnvelopesFragment", "response " + response);
@@ -142,6 +152,8 @@ public class EnvelopesFragment extends BaseFragment {
                         if ((mEnvelopesBean.getData()== null||mEnvelopesBean.getData().getList().size()==0)&&page_num==1){//第一页无数据
                             fEnvelopesListview.setVisibility(View.GONE);
                             anonymous.setVisibility(View.VISIBLE);
+                            mPullListView.onPullDownRefreshComplete();
+                            mPullListView.onPullUpRefreshComplete();
                             return;
                         }else {
                             fEnvelopesListview.setVisibility(View.VISIBLE);
