@@ -94,8 +94,14 @@ public class ExchangeFragment extends BaseFragment {
 
             @Override
             public void onError(VolleyError volleyError) {
-                fEnvelopesListview.setVisibility(View.GONE);
-                anonymous.setVisibility(View.VISIBLE);
+                if (anonymous != null) {
+                    if (mEnvelopesBeanListBean.isEmpty()) {
+                        fEnvelopesListview.setVisibility(View.GONE);
+                        anonymous.setVisibility(View.VISIBLE);
+                    }
+                    mPullListView.onPullDownRefreshComplete();
+                    mPullListView.onPullUpRefreshComplete();
+                }
                 if (page_num > 1){
                     page_num--;
                 }
@@ -103,6 +109,9 @@ public class ExchangeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+                if (anonymous == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonData = new JSONObject(response);
                     LogUtils.e("Exchange","response22222  "+response);
@@ -118,6 +127,8 @@ public class ExchangeFragment extends BaseFragment {
                         if ((mEnvelopesBean.data == null || mEnvelopesBean.data.list.size() == 0) && page_num == 1) {// 第一页没有任何数据，展示图片
                             fEnvelopesListview.setVisibility(View.GONE);
                             anonymous.setVisibility(View.VISIBLE);
+                            mPullListView.onPullDownRefreshComplete();
+                            mPullListView.onPullUpRefreshComplete();
                             return;
                         }
                         fEnvelopesListview.setVisibility(View.VISIBLE);
