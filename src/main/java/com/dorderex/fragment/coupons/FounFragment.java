@@ -173,11 +173,15 @@ public class FounFragment extends BaseFragment {
         PostRequest<String> mRequest = new PostRequest<String>("https://mapi.app.example/hongbao/voucherList?&pn=" + page_num, String.class, new OnVolleyResponseListener<String>() {
             @Override
             public void onError(VolleyError volleyError) {
-                fFounListview.setVisibility(View.GONE);
-                anonymous.setVisibility(View.VISIBLE);
                 if (page_num > 1) {
                     page_num--;
                 }
+                if (mFounBeanListBean.isEmpty()) {
+                    fFounListview.setVisibility(View.GONE);
+                    anonymous.setVisibility(View.VISIBLE);
+                }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
 
             }
 
@@ -200,6 +204,8 @@ public class FounFragment extends BaseFragment {
 
                             fFounListview.setVisibility(View.GONE);
                             anonymous.setVisibility(View.VISIBLE);
+                            mPullListView.onPullDownRefreshComplete();
+                            mPullListView.onPullUpRefreshComplete();
                             return;
                         }
                         fFounListview.setVisibility(View.VISIBLE);
