@@ -127,15 +127,25 @@ public class ShareFragment extends BaseFragment {
         PostRequest<String> postRequest = new PostRequest<>("https://mapi.app.example/hongbao/sharehongbaoList?&pn=" + page_num, String.class, new OnVolleyResponseListener<String>() {
             @Override
             public void onError(VolleyError volleyError) {
-                fShareListview.setVisibility(View.GONE);
-                anonymous.setVisibility(View.VISIBLE);
+                if (anonymous == null) {
+                    return;
+                }
+                if (mShareBeanListBean.isEmpty()) {
+                    fShareListview.setVisibility(View.GONE);
+                    anonymous.setVisibility(View.VISIBLE);
+                }
                 if (page_num > 1) {
                     page_num--;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
             }
 
             @Override
             public void onSuccess(String response) {
+                if (anonymous == null) {
+                    return;
+                }
                 try {
                     LogUtils.e(TAG, response.toString());
                     JSONObject jsonData = new JSONObject(response);
@@ -151,6 +161,8 @@ public class ShareFragment extends BaseFragment {
                         if ((mShareBean.getData() == null || mShareBean.getData().size() == 0) && page_num == 1) {
                             fShareListview.setVisibility(View.GONE);
                             anonymous.setVisibility(View.VISIBLE);
+                            mPullListView.onPullDownRefreshComplete();
+                            mPullListView.onPullUpRefreshComplete();
                             return;
                         }
                         fShareListview.setVisibility(View.VISIBLE);
