@@ -185,17 +185,22 @@ public class CurrentDetailedFragment extends BaseFragment implements View.OnClic
 
                     showToast("网络异常！");
                     anonymous.setVisibility(View.VISIBLE);
+                    fDetailedList.setVisibility(View.GONE);
                 }
-                fDetailedList.setVisibility(View.GONE);
                 if (page_num > 1) {
                     page_num = page_num - 1;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
 
 
             }
 
             @Override
             public void onSuccess(String response) {
+                if (fDetailedTvLisy == null) {
+                    return;
+                }
                 try {
                     if ("APPTOKEN".equals(response)) {
                         return;
@@ -220,6 +225,8 @@ public class CurrentDetailedFragment extends BaseFragment implements View.OnClic
                             if (mCurrentDetailedBean.getData().getList().size() == 0 && page_num == 1) {
                                 fDetailedList.setVisibility(View.GONE);
                                 anonymous.setVisibility(View.VISIBLE);
+                                mPullListView.onPullDownRefreshComplete();
+                                mPullListView.onPullUpRefreshComplete();
                                 return;
                             } else {
                                 anonymous.setVisibility(View.GONE);
