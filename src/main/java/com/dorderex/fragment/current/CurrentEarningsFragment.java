@@ -195,7 +195,8 @@ public class CurrentEarningsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(String response) {
                 try {
                     if ("APPTOKEN".equals(response)) {
-                        getRequest();
+                        dialog.dismiss();
+                        getSxzRequest();
                     } else {
                         dialog.dismiss();
                         LogUtils.e("CurrentEarningsFragment", "response  : " + response);
@@ -364,8 +365,8 @@ public class CurrentEarningsFragment extends BaseFragment implements View.OnClic
                 case R.id.f_record_bu_roll_out:
                     MobclickAgent.onEvent(mActivity, "currentdeposit");
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("allMoney", mCurrentRecordBean != null ? mCurrentRecordBean.getData().getAllMoney() : "");
-                    bundle2.putString("investMoney", mCurrentRecordBean != null ? mCurrentRecordBean.getData().getInvestMoney() : "");
+                    bundle2.putString("allMoney", mCurrentRecordBean != null && mCurrentRecordBean.getData() != null ? mCurrentRecordBean.getData().getAllMoney() : "");
+                    bundle2.putString("investMoney", mCurrentRecordBean != null && mCurrentRecordBean.getData() != null ? mCurrentRecordBean.getData().getInvestMoney() : "");
                     openPage("rollout", bundle2, CoreAnim.fade, true);
                     break;
 
@@ -537,7 +538,7 @@ public class CurrentEarningsFragment extends BaseFragment implements View.OnClic
         final ButtonAllConner btnClose = (ButtonAllConner) layout.findViewById(R.id.dialog_fhsyl_bu_ok);
         TextView textfh = (TextView) layout.findViewById(R.id.dialog_fhsyl_tv_fh);
         TextView textjc = (TextView) layout.findViewById(R.id.dialog_fhsyl_tv_jc);
-        if (mCurrentRecordBean != null) {
+        if (mCurrentRecordBean != null && mCurrentRecordBean.getData() != null) {
             if (mCurrentRecordBean.getData().getCurrentPlan()==1){
                 textfh.setText((TextUtils.isEmpty(mCurrentRecordBean.getData().getBasicRate().getFutou_rate()) ? "" : mCurrentRecordBean.getData().getBasicRate().getFutou_rate() + "%")
                 );
@@ -602,12 +603,14 @@ public class CurrentEarningsFragment extends BaseFragment implements View.OnClic
                     public void onError(VolleyError volleyError) {
                         volleyError.printStackTrace();
                         if (beans.size() == 0) {
+                            anonymous.setVisibility(View.VISIBLE);
+                            moneyRecordListView.setVisibility(View.GONE);
                         }
-                        anonymous.setVisibility(View.VISIBLE);
-                        moneyRecordListView.setVisibility(View.GONE);
                         if (page_num > 1) {
                             page_num--;
                         }
+                        fDetailedList.onPullDownRefreshComplete();
+                        fDetailedList.onPullUpRefreshComplete();
 
                     }
 
@@ -633,6 +636,8 @@ public class CurrentEarningsFragment extends BaseFragment implements View.OnClic
                                     if ((moneyRecordBean.getData().getList() == null || moneyRecordBean.getData().getList().size() == 0) && page_num == 1) {
                                         anonymous.setVisibility(View.VISIBLE);
                                         moneyRecordListView.setVisibility(View.GONE);
+                                        fDetailedList.onPullDownRefreshComplete();
+                                        fDetailedList.onPullUpRefreshComplete();
                                         return;
                                     } else {
                                         anonymous.setVisibility(View.GONE);
