@@ -158,18 +158,26 @@ public class CurrentHoldPlanFragment extends BaseFragment implements View.OnClic
             @Override
             public void onError(VolleyError result) {
                 result.printStackTrace();
+                if (anonymous == null) {
+                    return;
+                }
                 if (mCurrentHoldPlanListBean.size() == 0) {
                     anonymous.setVisibility(View.VISIBLE);
                     showToast("网络异常！");
+                    fHoldPlanList.setVisibility(View.GONE);
                 }
-                fHoldPlanList.setVisibility(View.GONE);
                 if (page_num > 1) {
                     page_num--;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
             }
 
             @Override
             public void onSuccess(String response) {
+                if (anonymous == null) {
+                    return;
+                }
                 try {
                     if ("APPTOKEN".equals(response)) {
                         return;
