@@ -280,8 +280,8 @@ public class CurrentRecordFragment extends icyd.com.library.base.BaseFragment im
             case R.id.f_record_bu_roll_out:
                 MobclickAgent.onEvent(mActivity, "currentdeposit");
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("allMoney", mCurrentRecordBean!=null?mCurrentRecordBean.getData().getAllMoney():"");
-                bundle2.putString("investMoney", mCurrentRecordBean!=null?mCurrentRecordBean.getData().getInvestMoney():"");
+                bundle2.putString("allMoney", mCurrentRecordBean!=null && mCurrentRecordBean.getData()!=null?mCurrentRecordBean.getData().getAllMoney():"");
+                bundle2.putString("investMoney", mCurrentRecordBean!=null && mCurrentRecordBean.getData()!=null?mCurrentRecordBean.getData().getInvestMoney():"");
                 openPage("rollout", bundle2, CoreAnim.fade,true);
                 break;
 
@@ -296,7 +296,7 @@ public class CurrentRecordFragment extends icyd.com.library.base.BaseFragment im
             //常见问题
             case R.id.f_record_re_cjwt:
                 String url = "";
-                url = mCurrentRecordBean!=null?mCurrentRecordBean.getData().getCurrent_faq_url():"";
+                url = mCurrentRecordBean!=null && mCurrentRecordBean.getData()!=null?mCurrentRecordBean.getData().getCurrent_faq_url():"";
                 Bundle bundle = new Bundle();
                 bundle.putString("url",url);
                 bundle.putString("title", "常见问题");
@@ -309,7 +309,7 @@ public class CurrentRecordFragment extends icyd.com.library.base.BaseFragment im
 
             case R.id.bt_invest:
                 MobclickAgent.onEvent(mActivity, "currenttransfer");
-                if(mCurrentRecordBean!=null){
+                if(mCurrentRecordBean!=null && mCurrentRecordBean.getData()!=null){
                     if(mCurrentRecordBean.getData().getCurrent_status()==1){
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("page","sxz");
@@ -398,7 +398,7 @@ public class CurrentRecordFragment extends icyd.com.library.base.BaseFragment im
         TextView textfh = (TextView) layout.findViewById(R.id.dialog_fhsyl_tv_fh);
         TextView textjc = (TextView) layout.findViewById(R.id.dialog_fhsyl_tv_jc);
 
-        if(mCurrentRecordBean!=null) {
+        if(mCurrentRecordBean!=null && mCurrentRecordBean.getData()!=null) {
             if (mCurrentRecordBean.getData().getCurrentPlan() == 1) {
                 textfh.setText(TextUtils.isEmpty(mCurrentRecordBean.getData().getBasicRate().getFutou_rate()) ? "" : mCurrentRecordBean.getData().getBasicRate().getFutou_rate() + "%");
                 textjc.setText(TextUtils.isEmpty(mCurrentRecordBean.getData().getBasicRate().getFee_rate()) ? "" : mCurrentRecordBean.getData().getBasicRate().getFee_rate() + "%");
