@@ -162,6 +162,7 @@ public class FlowerFragment extends BaseFragment implements FlowerRecyclerViewAd
     
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
         refWatcher.watch(this);
