@@ -195,20 +195,28 @@ public class InvitePlanFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                if (anonymous == null) {
+                    return;
+                }
                 if (mReturnPlanListBean.size() == 0) {
                     showToast("网络异常！");
 
                     anonymous.setVisibility(View.VISIBLE);
+                    fPlanList.setVisibility(View.GONE);
                 }
 
-                fPlanList.setVisibility(View.GONE);
                 if (page_num > 1) {
                     page_num--;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
             }
 
             @Override
             public void onSuccess(String response) {
+                if (anonymous == null) {
+                    return;
+                }
                 try {
                     if ("APPTOKEN".equals(response)) {
                         return;
@@ -227,10 +235,13 @@ public class InvitePlanFragment extends BaseFragment implements View.OnClickList
                         fPlanTvHint.setText("共" + mReturnPlanBean.getData().getTotal() + "笔记录");
                         if (((mReturnPlanBean.getData() == null) || (mReturnPlanBean.getData().getList().size() == 0))
                                 && (page_num == 1)) {
-
+                            mReturnPlanListBean.clear();
+                            mReturnPlanAdapter.setData(mReturnPlanListBean);
+                            mReturnPlanAdapter.notifyDataSetChanged();
                             anonymous.setVisibility(View.VISIBLE);
                         } else {
                             anonymous.setVisibility(View.GONE);
+                            fPlanList.setVisibility(View.VISIBLE);
                             if(mReturnPlanBean.getData().getList().size()<10&&page_num>1){
                                 showToast("没有更多数据");
                             }
