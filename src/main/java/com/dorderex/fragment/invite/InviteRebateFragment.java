@@ -239,6 +239,7 @@ public class InviteRebateFragment extends BaseFragment implements View.OnClickLi
 
     ShareDialog confirmDialog;
     private void Exit(Context context) {
+        if (shareUrl == null) return;
         Bitmap bmp= BitmapFactory.decodeResource(getResources(), R.mipmap.sendhongbao);
         final UMImage image=new UMImage(mActivity,bmp);
         final String url=shareUrl+"&"+ BaseApplication.getToken();
