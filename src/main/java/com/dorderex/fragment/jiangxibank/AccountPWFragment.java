@@ -281,6 +281,7 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
                         timer.cancel();
                     }
                     showToast("网络异常！");
+                    handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                 }
 
                 @Override
@@ -289,7 +290,7 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
                         JSONObject jsonData = new JSONObject(response);
                         int errCode = jsonData.optInt("errCode");
                         String errMsg = jsonData.optString("errMsg");
-                        JSONObject data = new JSONObject(jsonData.optString("data"));
+                        JSONObject data = errCode == 0 ? new JSONObject(jsonData.optString("data")) : null;
 
                         if (errCode == 0) {
                             lastSrvAuthCode = data.optString("srvAuthCode");
@@ -305,6 +306,7 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
                                 handler.sendEmptyMessage(3);
                             } else {
                                 showToast("网络异常！");
+                                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                             }
                             if (timer != null) {
                                 timer.cancel();
@@ -312,6 +314,7 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
                         }
                     } catch (JSONException e) {
                         showToast("网络异常！");
+                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                         if (timer != null) {
                             timer.cancel();
                         }
