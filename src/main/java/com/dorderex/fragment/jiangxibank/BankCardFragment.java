@@ -435,6 +435,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                         @Override
                         public void onError(VolleyError error) {
                             error.printStackTrace();
+                            handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                             if (timer != null) {
                                 timer.cancel();
                             }
@@ -447,18 +448,19 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                                 JSONObject jsonData = new JSONObject(response);
                                 int errCode = jsonData.optInt("errCode");
                                 String errMsg = jsonData.optString("errMsg");
-                                JSONObject data = new JSONObject(jsonData.optString("data"));
                                 if (errCode != 0) {
                                     if (errMsg != null && !"".equals(errMsg)) {
                                         showToast(errMsg);
                                         handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     } else {
                                         showToast("网络异常！");
+                                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     }
                                     if (timer != null) {
                                         timer.cancel();
                                     }
                                 } else {
+                                    JSONObject data = new JSONObject(jsonData.optString("data"));
                                     lastSrvAuthCode = data.optString("srvAuthCode");
                                     if (type == 1) {
                                         showToast("验证码发送成功");
@@ -469,6 +471,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 showToast("网络异常！");
+                                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                 if (timer != null) {
                                     timer.cancel();
                                 }
