@@ -154,7 +154,9 @@ public class BankKeepFragment extends BaseFragment implements View.OnClickListen
     public void onEventMainThread(EventUpdateMeData event) {
         switch (event.getMsg()) {
             case 1:
-                updataSliding();
+                if (fCouponsPage != null) {
+                    updataSliding();
+                }
                 break;
         }
     }
