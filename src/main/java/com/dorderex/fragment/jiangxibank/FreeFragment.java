@@ -269,6 +269,10 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
         RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
         refWatcher.watch(this);
         ButterKnife.unbind(this);
@@ -443,6 +447,8 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
     private OnVolleyResponseListener<String> ResponseListener1 = new OnVolleyResponseListener<String>() {
         @Override
         public void onError(VolleyError volleyError) {
+            if (processDialog != null)
+                processDialog.dismiss();
             final ExchangeDialog mDialog = new ExchangeDialog(mActivity);
             mDialog.setTitleText("提示");
             mDialog.setMsgText(getString(R.string.bank_notify));
@@ -500,6 +506,8 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
     private OnVolleyResponseListener<String> ResponseListener11 = new OnVolleyResponseListener<String>() {
         @Override
         public void onError(VolleyError volleyError) {
+            if (processDialog != null)
+                processDialog.dismiss();
             final ExchangeDialog mDialog = new ExchangeDialog(mActivity);
             mDialog.setTitleText("提示");
             mDialog.setMsgText(getString(R.string.bank_notify));
@@ -680,6 +688,8 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
     private OnVolleyResponseListener<String> ResponseListener2 = new OnVolleyResponseListener<String>() {
         @Override
         public void onError(VolleyError volleyError) {
+            if (processDialog != null)
+                processDialog.dismiss();
             final ExchangeDialog mDialog = new ExchangeDialog(mActivity);
             mDialog.setTitleText("提示");
             mDialog.setMsgText(getString(R.string.bank_notify));
@@ -729,6 +739,8 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
     private OnVolleyResponseListener<String> ResponseListener21 = new OnVolleyResponseListener<String>() {
         @Override
         public void onError(VolleyError volleyError) {
+            if (processDialog != null)
+                processDialog.dismiss();
             final ExchangeDialog mDialog = new ExchangeDialog(mActivity);
             mDialog.setTitleText("提示");
             mDialog.setMsgText(getString(R.string.bank_notify));
@@ -766,7 +778,6 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
 
     //选择NumberPicker内容
     private void showHeight() {
-        mPosition = 0;
         menuView = ((LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.pop_height, null);
 
@@ -779,6 +790,7 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 //按确定按钮处理
+                mPosition = numberPicker.getValue();
                 mMoneySize.setText("单笔投资额度" + Utils.Formatdecimal(numberList.get(mPosition)) + "元");
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
@@ -800,11 +812,10 @@ public class FreeFragment extends BaseFragment implements View.OnClickListener {
         numberPicker.setDisplayedValues(list.toArray(new String[numberList.size()]));
         numberPicker.setMinValue(0);
         numberPicker.setMaxValue(numberList.size() - 1);
-        numberPicker.setValue(0);
+        numberPicker.setValue(mPosition);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                mPosition = picker.getValue();
             }
         });
 
