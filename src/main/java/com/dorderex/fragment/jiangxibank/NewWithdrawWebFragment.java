@@ -89,7 +89,7 @@ public class NewWithdrawWebFragment extends BaseFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true); // 设置此属性，可任意比例缩放。大视图模式
         webSettings.setLoadWithOverviewMode(true); // 和setUseWideViewPort(true)一起解决网页自适应问题
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setSaveFormData(true);// 保存表单数据
         webSettings.setJavaScriptEnabled(true);
 
