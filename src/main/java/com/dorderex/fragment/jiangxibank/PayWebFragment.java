@@ -99,7 +99,7 @@ public class PayWebFragment extends BaseFragment {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setSavePassword(true);
+        settings.setSavePassword(false);
         settings.setSaveFormData(true);
         settings.setJavaScriptEnabled(true);
         // 添加客户端支持
@@ -124,7 +124,7 @@ public class PayWebFragment extends BaseFragment {
                 } else if ("/deposit/depositSucc".equals(path)) {
                     //充值成功
                     String[] orders = url.split("orderNum=");
-                    String[] order = orders[1].split("&");
+                    String[] order = (orders.length > 1 ? orders[1] : "").split("&");
                     PrefeUtil.saveString(getContext(), "add_money_order_num", order[0]);
                     String page = PrefeUtil.getString(mActivity, "add_money_page", "");
                     if ("2".equals(page)) {
@@ -183,7 +183,7 @@ public class PayWebFragment extends BaseFragment {
                 } else if ("/deposit/depositSucc".equals(path) && !TextUtils.isEmpty(path)) {
                     //充值成功
                     String[] orders = s.split("orderNum=");
-                    String[] order = orders[1].split("&");
+                    String[] order = (orders.length > 1 ? orders[1] : "").split("&");
                     PrefeUtil.saveString(getContext(), "add_money_order_num", order[0]);
                     String page = PrefeUtil.getString(mActivity, "add_money_page", "");
                     if ("2".equals(page)) {
