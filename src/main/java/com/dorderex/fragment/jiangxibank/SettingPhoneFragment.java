@@ -262,6 +262,7 @@ public class SettingPhoneFragment extends BaseFragment implements View.OnClickLi
                                 timer.cancel();
                             }
                             showToast("网络异常！");
+                            handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                         }
 
                         @Override
@@ -271,8 +272,8 @@ public class SettingPhoneFragment extends BaseFragment implements View.OnClickLi
                                 JSONObject jsonData = new JSONObject(response);
                                 int errCode = jsonData.optInt("errCode");
                                 String errMsg = jsonData.optString("errMsg");
-                                JSONObject data = new JSONObject(jsonData.optString("data"));
                                 if (errCode == 0) {
+                                    JSONObject data = new JSONObject(jsonData.optString("data"));
                                     lastSrvAuthCode = data.optString("srvAuthCode");
                                     if (type == 1) {
                                         showToast("验证码发送成功");
@@ -285,6 +286,7 @@ public class SettingPhoneFragment extends BaseFragment implements View.OnClickLi
                                         handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     } else {
                                         showToast("网络异常！");
+                                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     }
                                     if (timer != null) {
                                         timer.cancel();
@@ -292,6 +294,7 @@ public class SettingPhoneFragment extends BaseFragment implements View.OnClickLi
                                 }
                             } catch (JSONException e) {
                                 showToast("网络异常！");
+                                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                 if (timer != null) {
                                     timer.cancel();
                                 }
