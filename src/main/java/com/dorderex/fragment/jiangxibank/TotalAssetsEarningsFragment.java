@@ -63,7 +63,6 @@ public class TotalAssetsEarningsFragment extends BaseFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
 
     }
 
@@ -74,6 +73,7 @@ public class TotalAssetsEarningsFragment extends BaseFragment implements View.On
         view = inflater.inflate(R.layout.f_total_assets_earnings, container, false);
         ButterKnife.bind(this, view);
         app = BaseApplication.getInstance();
+        EventBus.getDefault().register(this);
         initData();
         return view;
     }
@@ -148,7 +148,8 @@ public class TotalAssetsEarningsFragment extends BaseFragment implements View.On
                         && !TextUtils.isEmpty(mUserAccountBean.getData().getUserInfo().getJxInfo().getHiddenTex())) {
                     String timeHiddenText = mUserAccountBean.getData().getUserInfo().getJxInfo().getTimeHiddenText();
                     //取最后五个字符作为恢复时间
-                    String timeStr = timeHiddenText.substring(timeHiddenText.length() - 5, timeHiddenText.length());
+                    String timeStr = timeHiddenText == null ? "" : (timeHiddenText.length() < 5 ? timeHiddenText
+                            : timeHiddenText.substring(timeHiddenText.length() - 5, timeHiddenText.length()));
 
                     Utils.showMyToast(mActivity, "银行处理期间，账户余额及资产会暂缓显示，" +
                             "预计" + timeStr + "恢复", 3000);
