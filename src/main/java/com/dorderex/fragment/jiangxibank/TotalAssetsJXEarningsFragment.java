@@ -170,7 +170,9 @@ public class TotalAssetsJXEarningsFragment extends BaseFragment implements View.
                     if (errCode == 0) {
                         Gson gson = new Gson();
                         mEarningsBean = gson.fromJson(response, EarningsBean.class);
-                        refreshAnimate();
+                        if (anonymous != null) {
+                            refreshAnimate();
+                        }
                     } else if (errMsg != null && !"".equals(errMsg)) {
                         showToast(errMsg);
                     } else {
