@@ -174,9 +174,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 					if (position == 0) {
 						showToast("网络异常！");
 					}
+					anonymous.setVisibility(View.VISIBLE);
+					moneyRecordListView.setVisibility(View.GONE);
 				}
-				anonymous.setVisibility(View.VISIBLE);
-				moneyRecordListView.setVisibility(View.GONE);
 				if (page_num > 1) {
 					page_num--;
 				}
@@ -228,10 +228,14 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 						mPullListView.onRefreshComplete();
 					}
 				} catch (Exception e) {
-					if (beans == null) {
-						showToast("网络异常！");
-						mPullListView.onRefreshComplete();
+					if (page_num > 1) {
+						page_num--;
 					}
+					if (anonymous == null) {
+						return;
+					}
+					showToast("网络异常！");
+					mPullListView.onRefreshComplete();
 					anonymous.setVisibility(View.VISIBLE);
 					moneyRecordListView.setVisibility(View.GONE);
 				}
