@@ -85,6 +85,7 @@ public class ReturnCalendarFragment extends BaseFragment implements View.OnClick
     Double todayMoney;
     List<ReturnCalendarBean.ItemsBean> selectItems;
     ProcessDialog dialog;
+    GetRequest<String> mRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -218,6 +219,12 @@ public class ReturnCalendarFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ButterKnife.unbind(this);
         RefWatcher watcher = BaseApplication.getRefWatcher(getActivity());     //调用 Application中的RefWatcher。
         watcher.watch(this);
@@ -263,6 +270,9 @@ public class ReturnCalendarFragment extends BaseFragment implements View.OnClick
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                if (gridCalendarView == null) {
+                    return;
+                }
                 showToast("网络异常请重试！");
                 dialog.dismiss();
                 gridCalendarView.setChangeMoth(true);
@@ -271,6 +281,9 @@ public class ReturnCalendarFragment extends BaseFragment implements View.OnClick
             @Override
             public void onSuccess(String o) {
                 LogUtils.e(TAG, o.toString());
+                if (gridCalendarView == null) {
+                    return;
+                }
                 try {
                     if ("APPTOKEN".equals(o)) {
                         return;
@@ -335,6 +348,7 @@ public class ReturnCalendarFragment extends BaseFragment implements View.OnClick
             }
         });
         getRequest.setIsParseJson(false);
+        mRequest = getRequest;
         VolleyManager.addRequest(getRequest, "");
     }
 
