@@ -193,16 +193,27 @@ public class  ReturnPlanFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                if (anonymous == null) {
+                    return;
+                }
                 showToast("网络异常！");
-                anonymous.setVisibility(View.VISIBLE);
-                fPlanList.setVisibility(View.GONE);
+                if (mReturnPlanListBean.size() == 0) {
+                    anonymous.setVisibility(View.VISIBLE);
+                    fPlanList.setVisibility(View.GONE);
+                }
                 if (page_num > 1) {
                     page_num--;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                // 结束上拉刷新...
+                mPullListView.onPullUpRefreshComplete();
             }
 
             @Override
             public void onSuccess(String response) {
+                if (anonymous == null) {
+                    return;
+                }
                 try {
                     if ("APPTOKEN".equals(response)) {
                         return;
