@@ -164,6 +164,9 @@ public class InvestrecordFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                if (mPullToRefresh == null) {
+                    return;
+                }
                 page_num--;
                 //停止刷新
                 mPullToRefresh.onRefreshComplete();
@@ -171,6 +174,9 @@ public class InvestrecordFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(String response) {
+                if (mPullToRefresh == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonData = new JSONObject(response);
                     LogUtils.e(TAG, "response1  :" +response ); //返回数据
