@@ -158,17 +158,21 @@ public class PayOffFragment extends BaseFragment implements View.OnClickListener
                 if (mInvestmentBeanListBean.size() == 0) {
                     showToast("网络异常！");
                     anonymous.setVisibility(View.VISIBLE);
+                    fOffRecordList.setVisibility(View.GONE);
                 }
-                fOffRecordList.setVisibility(View.GONE);
                 if (page_num > 1) {
                     page_num--;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
             }
 
             @Override
             public void onSuccess(String response) {
                 try {
                     if ("APPTOKEN".equals(response)) {
+                        mPullListView.onPullDownRefreshComplete();
+                        mPullListView.onPullUpRefreshComplete();
                         return;
                     }
                     JSONObject json = new JSONObject(response);
