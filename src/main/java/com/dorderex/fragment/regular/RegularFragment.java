@@ -728,6 +728,9 @@ public class RegularFragment extends BaseFragment implements View.OnClickListene
                             JSONObject data = jsonData.getJSONObject("data");
                             JSONArray couponlist = data.getJSONArray("couponList");
                             JSONArray convertlist = data.optJSONArray("convertList");
+                            if (convertlist == null) {
+                                convertlist = new JSONArray();
+                            }
 
                             List<CouponListBean> couponListBean = gson.fromJson(couponlist.toString(), new TypeToken<List<CouponListBean>>() {
                             }.getType());
