@@ -160,14 +160,19 @@ public class RegularRecordFrgment extends BaseFragment implements View.OnClickLi
         PostRequest<String> postRequest = new PostRequest<String>("https://mapi.app.example/user/investment?&pn=" + page_num, String.class, new OnVolleyResponseListener<String>() {
             @Override
             public void onError(VolleyError volleyError) {
+                if (anonymous == null) {
+                    return;
+                }
                 if (mInvestmentBeanListBean.size() == 0) {
                     showToast("网络异常！");
                     anonymous.setVisibility(View.VISIBLE);
+                    fZdtRecordList.setVisibility(View.GONE);
                 }
-                fZdtRecordList.setVisibility(View.GONE);
                 if (page_num > 1) {
                     page_num--;
                 }
+                mPullListView.onPullDownRefreshComplete();
+                mPullListView.onPullUpRefreshComplete();
 
 
             }
