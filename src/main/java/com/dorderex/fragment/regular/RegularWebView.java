@@ -231,6 +231,9 @@ public class RegularWebView extends BaseFragment implements View.OnClickListener
             }
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (webview == null) {
+                    return;
+                }
                 webview.setVisibility(View.GONE);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
@@ -276,7 +279,7 @@ public class RegularWebView extends BaseFragment implements View.OnClickListener
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setSaveFormData(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -414,6 +417,9 @@ public class RegularWebView extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(String response) {
+                if (webview == null) {
+                    return;
+                }
                 LogUtils.e("invest", response);
                 try {
                     JSONObject jsonData = new JSONObject(response);
