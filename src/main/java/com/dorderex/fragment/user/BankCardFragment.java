@@ -169,6 +169,9 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(String s) {
+                if (fBankCardTvMessage == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(s);
                     int errCode = object.optInt("errCode");
@@ -194,7 +197,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                             fBankCardBuConfirm.setEnabled(false);
                         }
                     } else {
-                        fBankCardTvMessage.setText(mBankBean.getData().getBank_name());
+                        fBankCardTvMessage.setText(mBankBean != null ? mBankBean.getData().getBank_name() : errMsg);
                     }
                 } catch (JSONException e) {
                     showToast("网络异常！");
@@ -243,7 +246,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                         }
                     } catch (Exception e) {
                         processDialog.dismiss();
-                        showToast("绑卡成功");
+                        showToast("网络异常！");
                         e.printStackTrace();
                     }
                 }
