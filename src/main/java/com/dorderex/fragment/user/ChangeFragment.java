@@ -274,6 +274,7 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                         timer.cancel();
                     }
                     showToast("网络异常！");
+                    handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                 }
 
                 @Override
@@ -292,19 +293,20 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                         } else {// code为错误代码时执行以下代码
                             if ((errMsg != null) && (!"".equals(errMsg))) {
                                 showToast(errMsg);
-                                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                             } else {
                                 showToast("网络异常！");
                             }
                             if (null != timer) {
                                 timer.cancel();
                             }
+                            handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                         }
                     } catch (JSONException e) {
                         showToast("网络异常！");
                         if (null != timer) {
                             timer.cancel();
                         }
+                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                     }
                 }
             });
@@ -353,9 +355,11 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case MSG_START_TIME_ERROR://重置按钮状态
-                    fRegisterBuCode.setClickable(true);
-                    fRegisterBuCode.setBackgroundResource(R.drawable.common_blue_radius_button_normal);
-                    fRegisterBuCode.setText("发送验证码");
+                    if (fRegisterBuCode != null) {
+                        fRegisterBuCode.setClickable(true);
+                        fRegisterBuCode.setBackgroundResource(R.drawable.common_blue_radius_button_normal);
+                        fRegisterBuCode.setText("发送验证码");
+                    }
                     break;
                 default:
                     break;
@@ -521,6 +525,9 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fRegisterImageCode == null) {
+                                    return;
+                                }
                                 fRegisterImageCode.setVisibility(View.VISIBLE);
                                 fRegisterBarCode.setVisibility(View.GONE);
                                 fRegisterImageCode.setImageBitmap(pngBM);
@@ -531,6 +538,9 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fRegisterImageCode == null) {
+                                    return;
+                                }
                                 showToast("网络异常！");
                                 fRegisterImageCode.setVisibility(View.VISIBLE);
                                 fRegisterBarCode.setVisibility(View.GONE);
@@ -541,6 +551,9 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fRegisterImageCode == null) {
+                                    return;
+                                }
                                 showToast("网络异常！");
                                 fRegisterImageCode.setVisibility(View.VISIBLE);
                                 fRegisterBarCode.setVisibility(View.GONE);
