@@ -106,6 +106,7 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 		token = BaseApplication.getInstance().getToken();
 		if (TextUtils.isEmpty(token)) {
 			getToken();
+			return;
 		}
 		if (NetUtil.hasNetwork(mActivity.getApplication())) {
 			fRegisterBarCode.setVisibility(View.VISIBLE);
@@ -120,6 +121,9 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 						mActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (fRegisterImageCode == null) {
+									return;
+								}
 								fRegisterImageCode.setVisibility(View.VISIBLE);
 								fRegisterBarCode.setVisibility(View.GONE);
 								fRegisterImageCode.setImageBitmap(pngBM);
@@ -129,6 +133,9 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 						mActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (fRegisterImageCode == null) {
+									return;
+								}
 								showToast("网络异常！");
 								fRegisterImageCode.setVisibility(View.VISIBLE);
 								fRegisterBarCode.setVisibility(View.GONE);
@@ -139,6 +146,9 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 						mActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (fRegisterImageCode == null) {
+									return;
+								}
 								showToast("网络异常！");
 								fRegisterImageCode.setVisibility(View.VISIBLE);
 								fRegisterBarCode.setVisibility(View.GONE);
@@ -202,7 +212,7 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 					if (s.toString().matches("[0-9]+")) {
 						fRegisterEdImageCodestr = s.toString();
 					} else {
-						fRegisterEdCode.setText(fRegisterEdImageCodestr);
+						fRegisterEdImageCode.setText(fRegisterEdImageCodestr);
 					}
 				} else {
 					fRegisterEdImageCodestr = "";
@@ -297,6 +307,7 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 					timer.cancel();
 				}
 				showToast("网络异常！");
+				handler.sendEmptyMessage(MSG_START_TIME_ERROR);
 			}
 
 			@Override
@@ -324,6 +335,7 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 					if (timer != null) {
 						timer.cancel();
 					}
+					handler.sendEmptyMessage(MSG_START_TIME_ERROR);
 				}
 			}
 		});
@@ -365,6 +377,9 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 					int errCode = jsonData.optInt("errCode");
 					String errMsg = jsonData.optString("errMsg");
 					token = jsonData.optString("APPTOKEN");
+					if (errCode == 0 && !TextUtils.isEmpty(token) && fRegisterBarCode != null) {
+						initRequest();
+					}
 					LogUtils.e("dev.user", "errCode   :" + errCode);
 					if (errCode != 0) {
 						if (errMsg != null && !"".equals(errMsg)) {
@@ -394,6 +409,9 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
 	private Timer timer;
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (fRegisterBuCode == null) {
+				return;
+			}
 			switch (msg.what) {
 				case MSG_START_TIME:
 					fRegisterBuCode.setText(count + "s后重新发送");
