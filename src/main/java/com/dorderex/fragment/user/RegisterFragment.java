@@ -412,6 +412,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     timer.cancel();
                 }
                 showToast("网络异常！");
+                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
             }
 
             @Override
@@ -434,18 +435,19 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
                         if (errMsg != null && !"".equals(errMsg)) {
                             showToast(errMsg);
-                            handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                         } else
                             showToast("网络异常！");
                         if (timer != null) {
                             timer.cancel();
                         }
+                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                     }
                 } catch (JSONException e) {
                     showToast("网络异常！");
                     if (timer != null) {
                         timer.cancel();
                     }
+                    handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                 }
             }
         });
@@ -651,6 +653,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fRegisterImageCode == null) {
+                                    return;
+                                }
                                 fRegisterImageCode.setVisibility(View.VISIBLE);
                                 fRegisterBarCode.setVisibility(View.GONE);
                                 fRegisterImageCode.setImageBitmap(pngBM);
@@ -662,6 +667,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fRegisterImageCode == null) {
+                                    return;
+                                }
                                 showToast("网络异常！");
                                 fRegisterImageCode.setVisibility(View.VISIBLE);
                                 fRegisterBarCode.setVisibility(View.GONE);
@@ -672,6 +680,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fRegisterImageCode == null) {
+                                    return;
+                                }
                                 showToast("网络异常！");
                                 fRegisterImageCode.setVisibility(View.VISIBLE);
                                 fRegisterBarCode.setVisibility(View.GONE);
