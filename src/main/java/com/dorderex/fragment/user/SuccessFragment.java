@@ -207,6 +207,8 @@ public class SuccessFragment extends BaseFragment implements View.OnClickListene
                             Bundle bundle = new Bundle();
                             bundle.putString("page", "sxz");
                             popToBack("main", bundle);
+                        } else {
+                            popToBack("", null);
                         }
                     } else {
                         popToBack("", null);
@@ -419,6 +421,8 @@ public class SuccessFragment extends BaseFragment implements View.OnClickListene
                             Bundle bundle = new Bundle();
                             bundle.putString("page", "sxz");
                             popToBack("main", bundle);
+                        } else if (!arguments.containsKey("index1")) {
+                            popToBack("", null);
                         }
                     }
                 } else {
