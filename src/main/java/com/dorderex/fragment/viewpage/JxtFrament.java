@@ -120,7 +120,7 @@ public class JxtFrament extends BaseFragment implements View.OnClickListener {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setSaveFormData(true);
         webSettings.setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
@@ -214,14 +214,18 @@ public class JxtFrament extends BaseFragment implements View.OnClickListener {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                webview.setVisibility(View.VISIBLE);
+                if (webview != null) {
+                    webview.setVisibility(View.VISIBLE);
+                }
                 isRefresh = true;
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                webview.setVisibility(View.VISIBLE);
+                if (webview != null) {
+                    webview.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -286,6 +290,9 @@ public class JxtFrament extends BaseFragment implements View.OnClickListener {
     @SuppressWarnings("unused")
     @Subscribe
     public void onEventMainThread(EventUpdateJxt event) {
+        if (mPullWebView == null) {
+            return;
+        }
         loadData();
         mPullWebView.doPullRefreshing(true, 50);
     }
