@@ -220,6 +220,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.f_me_layout, container, false);
         View view1 = inflater.inflate(R.layout.me_fragment_ll, null);
         me_ll_guide = (LinearLayout) view.findViewById(R.id.me_ll_guide);
@@ -707,6 +710,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroyView();
         RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
         refWatcher.watch(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
