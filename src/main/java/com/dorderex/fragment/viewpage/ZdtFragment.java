@@ -259,6 +259,9 @@ public class ZdtFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                if (mPullListView == null) {
+                    return;
+                }
                 stopAnimation();
                 page_num--;
                 mIsLoader =false;
@@ -267,6 +270,9 @@ public class ZdtFragment extends BaseFragment implements View.OnClickListener{
 
             @Override
             public void onSuccess(String response) {
+                if (mPullListView == null) {
+                    return;
+                }
                 mPullListView.setVisibility(View.VISIBLE);
                 animationIV.setVisibility(View.GONE);
                 stopAnimation();
@@ -390,7 +396,7 @@ public class ZdtFragment extends BaseFragment implements View.OnClickListener{
                         } else {
                             Gson gson = new Gson();
                             ImageCycleBean imageCycleBean=gson.fromJson(s,ImageCycleBean.class);
-                            mImageCycleListBean = imageCycleBean.getData();
+                            mImageCycleListBean = imageCycleBean.getData() != null ? imageCycleBean.getData() : new ArrayList<ImageCycleBean.DataEntity>();
                             initialize();
 
                         }
