@@ -99,8 +99,8 @@ public class ButtonAllConner extends Button{
     	//为了让边框能完整的显示要进行必要的留白
     	rectf.top = getPaddingTop()+stoke_width;
     	rectf.left = getPaddingLeft()+stoke_width;
-    	rectf.right = width-stoke_width;
-    	rectf.bottom = height-stoke_width;
+    	rectf.right = getPaddingLeft()+width-stoke_width;
+    	rectf.bottom = getPaddingTop()+height-stoke_width;
     	
     	//按住状态的判断
         if(touchFlag){
