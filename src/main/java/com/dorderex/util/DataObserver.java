@@ -28,6 +28,14 @@ public class DataObserver extends Observable {
         observers.add(object);
     }
 
+    //将观察者从DataObserver移除
+    @Override
+    public void deleteObserver(Observer object) {
+
+        super.deleteObserver(object);
+        observers.remove(object);
+    }
+
     // 实现通知数据，数据没有变化时这步不能少,通知用户信息已变化
     public void notifyUserInfo() {
         setChanged();
