@@ -12,7 +12,7 @@ public class PostRequest<T> extends BaseRequest<T> {
 	public PostRequest(String url, Class<T> clazz, OnVolleyResponseListener<T> listener) {
 
 		super(Method.POST, url, clazz, listener);
-		setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+		setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1.0f));
 	}
 
 	@Override
