@@ -115,7 +115,8 @@ public class MyBannerWebView extends BaseFragment implements View.OnClickListene
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 count++;
-                progressBar.setProgress(1);
+                if (progressBar != null)
+                    progressBar.setProgress(1);
             }
 
             @Override
@@ -154,8 +155,8 @@ public class MyBannerWebView extends BaseFragment implements View.OnClickListene
         // 让网页自适应屏幕宽度
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        // 保存密码
-        webSettings.setSavePassword(true);
+        // 不保存密码
+        webSettings.setSavePassword(false);
         // 保存表单数据
         webSettings.setSaveFormData(true);
         // 设置可以运行JavaScript
