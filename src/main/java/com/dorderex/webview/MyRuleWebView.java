@@ -104,6 +104,9 @@ public class MyRuleWebView extends BaseFragment implements View.OnClickListener 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
+				if (webview == null || tv == null) {
+					return;
+				}
 				webview.setVisibility(View.GONE);
 				tv.setVisibility(View.VISIBLE);
 			}
@@ -136,8 +139,8 @@ public class MyRuleWebView extends BaseFragment implements View.OnClickListener 
 		// 让网页自适应屏幕宽度
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
-		// 保存密码
-		webSettings.setSavePassword(true);
+		// 不保存密码
+		webSettings.setSavePassword(false);
 		// 保存表单数据
 		webSettings.setSaveFormData(true);
 		// 设置可以运行JavaScript
