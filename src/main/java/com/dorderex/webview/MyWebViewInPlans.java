@@ -108,12 +108,17 @@ public class MyWebViewInPlans extends BaseFragment implements View.OnClickListen
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 count++;
-                progressBar.setProgress(1);
+                if (progressBar != null) {
+                    progressBar.setProgress(1);
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                if (webview == null || tv == null) {
+                    return;
+                }
                 webview.setVisibility(View.GONE);
                 tv.setVisibility(View.VISIBLE);
             }
@@ -146,8 +151,8 @@ public class MyWebViewInPlans extends BaseFragment implements View.OnClickListen
         webSettings.setUseWideViewPort(true);
         //自适应屏幕
         webSettings.setLoadWithOverviewMode(true);
-        //保存密码
-        webSettings.setSavePassword(true);
+        //不保存密码
+        webSettings.setSavePassword(false);
         //保存表单数据
         webSettings.setSaveFormData(true);
         //可以执行js
