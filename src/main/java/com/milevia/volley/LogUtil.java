@@ -53,6 +53,8 @@ public class LogUtil {
 				Log.i(self.getClass().getSimpleName(), ".......... " + URLDecoder.decode(msg, "UTF-8") + " .........");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				Log.i(self.getClass().getSimpleName(), ".......... " + msg + " .........");
 			}
 	}
 
