@@ -259,7 +259,9 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 						heightAnimator.cancel();
 					}
 				}
-				setHeaderHeight(pullHeight + (int) (dy / 2));
+				int step = (int) (dy / 2);
+				lastY -= dy - step * 2;
+				setHeaderHeight(pullHeight + step);
 				header.setState(pullHeight >= header.getRefreshHeight()
 						? SimpleHeader.STATE_RELEASE : SimpleHeader.STATE_PULL);
 				if (pullHeight == 0) {
