@@ -471,6 +471,10 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 							Toast.makeText(DebitCardAuth.this, "请输入长度为6的密码",
 									Toast.LENGTH_SHORT).show();
 						} else {
+							if (cardNumEdit.isShown()) {
+								authInfo.setCardNo(cardNumEdit.getText().toString().trim());
+								CPGlobaInfo.cardNo = authInfo.getCardNo();
+							}
 							AuthSubmitTask task = new AuthSubmitTask(DebitCardAuth.this,
 									"", "",
 									"",
