@@ -109,7 +109,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
             }
             if (resultCode == null || resultCode.equals("")) {
                 Utils.payResultXml = "<respCode>11111</respCode><respDesc>"
-                        + Utils.getResourceId(Utils.packageName, "string", "cp_reason_unknow") + "</respDesc>";
+                        + getString(Utils.getResourceId(Utils.packageName, "string", "cp_reason_unknow")) + "</respDesc>";
             }
             else {
                 if (resultDesc == null || resultDesc.equals("")) {
@@ -117,7 +117,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
                     Utils.payResultXml = "<respCode>"
                             + resultCode
                             + "</respCode><respDesc>"
-                            + Utils.getResourceId(Utils.packageName, "string", "cp_reason_unknow")
+                            + getString(Utils.getResourceId(Utils.packageName, "string", "cp_reason_unknow"))
                             + "</respDesc>";
                     
                 }
