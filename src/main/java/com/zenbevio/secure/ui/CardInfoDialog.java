@@ -171,6 +171,7 @@ public class CardInfoDialog implements View.OnClickListener {
                 Utils.showToast(context, Texts.cardNoEmptyTip,
                         Toast.LENGTH_SHORT);
                 needCheck = false;
+                valid = false;
             }
         } else {
             needCheck = false;
@@ -185,6 +186,7 @@ public class CardInfoDialog implements View.OnClickListener {
                 Utils.showToast(context, Texts.phoneEmptyTip,
                         Toast.LENGTH_SHORT);
                 needCheck = false;
+                valid = false;
             }
         }
         
@@ -196,6 +198,7 @@ public class CardInfoDialog implements View.OnClickListener {
             } else {
                 Utils.showToast(context, Texts.cvvEmptyTip, Toast.LENGTH_SHORT);
                 needCheck = false;
+                valid = false;
             }
         }
         
@@ -213,7 +216,7 @@ public class CardInfoDialog implements View.OnClickListener {
                 valid = false;
             }
         } else {
-            valid = needCheck;
+            valid = valid && needCheck;
         }
         return valid;
     }
