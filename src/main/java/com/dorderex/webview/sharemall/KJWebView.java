@@ -299,7 +299,7 @@ public class KJWebView extends BaseFragment implements View.OnClickListener {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         // 此处将密码推出到系统
-        settings.setSavePassword(true);
+        settings.setSavePassword(false);
         // 此处是将用户名保存
         settings.setSaveFormData(true);
         settings.setAllowFileAccess(true);

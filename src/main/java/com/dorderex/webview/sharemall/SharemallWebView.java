@@ -187,7 +187,7 @@ public class SharemallWebView extends BaseFragment implements View.OnClickListen
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(true);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
