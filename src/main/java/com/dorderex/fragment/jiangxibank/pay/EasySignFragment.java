@@ -305,11 +305,10 @@ public class EasySignFragment extends BaseFragment implements View.OnClickListen
 	 * 显示投资额度选择的popWindowMenu
 	 */
 	private void showHeight() {
-		mPosition = 0;
 		LayoutInflater inflater = (LayoutInflater) mActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View menuView = inflater.inflate(R.layout.pop_height, null);
-		NumberPicker numberPicker = (NumberPicker) menuView
+		final NumberPicker numberPicker = (NumberPicker) menuView
 				.findViewById(R.id.np_height);
 		TextView tv_date_ensure = (TextView) menuView
 				.findViewById(R.id.tv_date_ensure);
@@ -320,6 +319,7 @@ public class EasySignFragment extends BaseFragment implements View.OnClickListen
 			@Instrumented
 			public void onClick(View view) {
 				VdsAgent.onClick(this, view);
+				mPosition = numberPicker.getValue();
 				mMoneySize.setText("单笔投资额度" + Utils.Formatdecimal(numberList.get(mPosition)) + "元");
 				popDismiss();
 			}
@@ -336,12 +336,11 @@ public class EasySignFragment extends BaseFragment implements View.OnClickListen
 				list.toArray(new String[numberList.size()]));
 		numberPicker.setMinValue(0);
 		numberPicker.setMaxValue(numberList.size() - 1);
-		numberPicker.setValue(0);//设置初始值
+		numberPicker.setValue(mPosition);//设置初始值
 		numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {    //监听选中事件
 
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-				mPosition = picker.getValue();
 			}
 		});
 		showBottomMenu(rl_all, menuView);
