@@ -242,6 +242,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fLoginImageCode == null) {
+                                    return;
+                                }
                                 fLoginTuxing.setVisibility(View.VISIBLE);
                                 fLoginBarCode.setVisibility(View.GONE);
                                 fLoginImageCode.setImageBitmap(pngBM);
@@ -252,6 +255,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fLoginImageCode == null) {
+                                    return;
+                                }
                                 showToast("网络异常！");
                                 fLoginTuxing.setVisibility(View.VISIBLE);
                                 fLoginBarCode.setVisibility(View.GONE);
@@ -262,6 +268,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (fLoginImageCode == null) {
+                                    return;
+                                }
                                 showToast("网络异常！");
                                 fLoginTuxing.setVisibility(View.VISIBLE);
                                 fLoginBarCode.setVisibility(View.GONE);
