@@ -87,8 +87,8 @@ public class ButtonAllConner extends Button {
 		RectF rectf = new RectF();
 		rectf.top = stoke_width + getPaddingTop();
 		rectf.left = stoke_width + getPaddingLeft();
-		rectf.right = w - stoke_width;
-		rectf.bottom = h - stoke_width;
+		rectf.right = getPaddingLeft() + w - stoke_width;
+		rectf.bottom = getPaddingTop() + h - stoke_width;
 		//如果处于touch状态,点击button的背景颜色
 		if (touchFlag) {
 			canvas.drawRoundRect(rectf, h / 2, h / 2, paint_press);
