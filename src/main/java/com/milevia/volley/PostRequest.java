@@ -1,6 +1,7 @@
 package com.milevia.volley;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.Map;
 
@@ -14,6 +15,7 @@ public class PostRequest<T> extends BaseRequest<T> {
 
     public PostRequest(String url, Class<T> clazz, OnVolleyResponseListener<T> listener) {
         super(Method.POST, url, clazz, listener);
+        setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1.0f));
     }
 
     @Override
