@@ -110,6 +110,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		DataObserver.getInstance().deleteObserver(this);
+	}
+
+	@Override
 	protected void initView(View view) {
 		ViewUtils.inject(this, view);
 		tv_name.setText("");
