@@ -170,6 +170,7 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
 							}
 							if (pageNumT > 0) {
 								pageNumT--;
+								listView_tb.setLoadMoreSuccess();
 							} else {
 								listView_tb.setRefreshFail();
 							}
@@ -182,6 +183,7 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
 							}
 							if (pageNumH > 0) {
 								pageNumH--;
+								listView_hk.setLoadMoreSuccess();
 							} else {
 								listView_hk.setRefreshFail();
 							}
