@@ -120,7 +120,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			
-			Log.e("userInfoBean  ", userInfoBean.getBank_full_name());
+			Log.e("userInfoBean  ", String.valueOf(userInfoBean.getBank_full_name()));
 			
 			if (!"1".equals(userInfoBean.getIs_bank_verified())) {
 				if (!"1".equals(userInfoBean.getIs_bank_binded())) {
