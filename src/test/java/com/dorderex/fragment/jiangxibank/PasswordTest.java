@@ -1,6 +1,10 @@
 package com.dorderex.fragment.jiangxibank;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.dorderex.Host;
 import com.dorderex.R;
@@ -12,7 +16,10 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import lendserver.State;
 
@@ -20,6 +27,7 @@ import static com.dorderex.fragment.jiangxibank.Bank.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The trade password (the depository hub's 交易密码 tab) and the free-password signings ("EasySignFragment"). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +99,24 @@ public class PasswordTest {
         Host.page(main, EasySignFragment.class);
     }
 
+    /** Opens the amount picker, taps below its middle row (the next amount), then 取消. */
+    static void pickAnotherAmountAndCancel(EasySignFragment wizard) throws Exception {
+        Host.tap(wizard, R.id.et_money_size);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker picker = (NumberPicker) Host.find(menu, NumberPicker.class);
+        Host.waitFor(() -> picker.getHeight() > 0, 2000);
+        long t = SystemClock.uptimeMillis();
+        float x = picker.getWidth() / 2f, y = picker.getHeight() * 5 / 6f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int frame = 0; frame < 40 && picker.getValue() != 1; frame++) {   // the wheel turns frame by frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            picker.computeScroll();
+        }
+        assertEquals(1, picker.getValue());
+        Host.tap(menu.findViewById(R.id.tv_cancle));
+    }
+
     @Test
     public void aWrongTradePasswordIsRefusedOnTheBankPageAndTheRightOneSigns() throws Exception {
         MainActivity main = Host.meTab("13500135005");
@@ -108,6 +134,8 @@ public class PasswordTest {
     public void comingBackUnsignedGetsTheServersAnswerThenBothSigningsAtTheBankEndTheWizard() throws Exception {
         MainActivity main = Host.meTab("13900139002");
         final EasySignFragment wizard = wizard(main);
+        assertEquals("单笔投资额度10,000.00元", text(wizard, R.id.et_money_size));
+        pickAnotherAmountAndCancel(wizard);
         assertEquals("单笔投资额度10,000.00元", text(wizard, R.id.et_money_size));
         Host.tap(wizard, R.id.btn_next);
         PayWebFragment bank = Host.page(main, PayWebFragment.class);
