@@ -303,7 +303,7 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
                         } else {
                             if (errMsg != null && !"".equals(errMsg)) {
                                 showToast(errMsg);
-                                handler.sendEmptyMessage(3);
+                                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                             } else {
                                 showToast("网络异常！");
                                 handler.sendEmptyMessage(MSG_START_TIME_ERROR);
