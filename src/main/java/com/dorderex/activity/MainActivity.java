@@ -183,8 +183,7 @@ public class MainActivity extends BaseActivity {
 								String errMsg = jsonData.optString("errMsg");
 								if (errCode == 0) {
 									Gson gson = new Gson();
-									VersionBean versionBean = gson.fromJson(response, VersionBean.class);
-									mVersionBean = versionBean;
+									mVersionBean = gson.fromJson(response, VersionBean.class);
 									int localVersion = 0;
 									int version = 0;
 									int forceVersion = 0;

@@ -142,8 +142,7 @@ public class EnvelopesFragment extends BaseFragment {
                     String errMsg=jsonData.optString("errMsg");
                     if (errCode==0){
                         Gson gson=new Gson();
-                        EnvelopesBean fnvelopesBean = gson.fromJson(response, EnvelopesBean.class);
-                        mEnvelopesBean  = fnvelopesBean;
+                        mEnvelopesBean = gson.fromJson(response, EnvelopesBean.class);
                         fEnvelopesTvCan.setText(""+mEnvelopesBean.getData().getMoney());
                         fEnvelopsTvHas.setText(mEnvelopesBean.getData().getUsedMoney());
                         if (response==null){

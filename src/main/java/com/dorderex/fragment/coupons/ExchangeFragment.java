@@ -119,8 +119,7 @@ public class ExchangeFragment extends BaseFragment {
                     String errMsg = jsonData.optString("errMsg");
                     if (errCode == 0) {
                         Gson gson = new Gson();
-                        ExchangeTicketInfo fnvelopesBean = gson.fromJson(response, ExchangeTicketInfo.class);
-                        mEnvelopesBean = fnvelopesBean;
+                        mEnvelopesBean = gson.fromJson(response, ExchangeTicketInfo.class);
                         if (response == null) {
                             return;
                         }

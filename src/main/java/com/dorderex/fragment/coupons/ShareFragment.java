@@ -153,8 +153,7 @@ public class ShareFragment extends BaseFragment {
                     String errMsg = jsonData.optString("errMsg");
                     if (errCode == 0) {
                         Gson gson = new Gson();
-                        ShareBean shareBean = gson.fromJson(response, ShareBean.class);
-                        mShareBean = shareBean;
+                        mShareBean = gson.fromJson(response, ShareBean.class);
                         if (response == null) {
                             return;
                         }

@@ -249,8 +249,7 @@ public class CurrentEarningsFragment extends BaseFragment implements View.OnClic
                         String errMsg = jsonData.optString("errMsg");
                         if (errCode == 0) {
                             Gson gson = new Gson();
-                            CurrentRecordBean currentRecordBean = gson.fromJson(response, CurrentRecordBean.class);
-                            mCurrentRecordBean = currentRecordBean;
+                            mCurrentRecordBean = gson.fromJson(response, CurrentRecordBean.class);
                             if (mCurrentRecordBean.getData() != null) {
                                 refreshAnimate(mCurrentRecordBean);
                             }

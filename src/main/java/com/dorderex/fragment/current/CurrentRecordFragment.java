@@ -175,8 +175,7 @@ public class CurrentRecordFragment extends icyd.com.library.base.BaseFragment im
                         String errMsg = jsonData.optString("errMsg");
                         if(errCode ==0){
                             Gson gson = new Gson();
-                            CurrentRecordBean currentRecordBean = gson.fromJson(response, CurrentRecordBean.class);
-                            mCurrentRecordBean = currentRecordBean;
+                            mCurrentRecordBean = gson.fromJson(response, CurrentRecordBean.class);
                             if(mCurrentRecordBean.getData()!=null) {
                                 PrefeUtil.saveString(getContext(), "getCurrent_plan_tip", mCurrentRecordBean.getData().getCurrent_plan_tip());
                                 refreshAnimate(mCurrentRecordBean);

@@ -1246,8 +1246,7 @@ public class RegularFragment extends BaseFragment implements View.OnClickListene
                         String couponMoney =data.getString("couponMoney");
                        mCouponMoney =Double.parseDouble(couponMoney);
 
-                        String addMoneys= data.getString("addMoney");
-                        addMoney = addMoneys;
+                        addMoney = data.getString("addMoney");
                         useHongbaoInfo = data.getString("useHongbaoInfo");
                         if (fRegularEdMoney.getText().toString().length() <= 0) {
                             mMoney = 0.0;

@@ -388,8 +388,7 @@ public class SxzFragment extends BaseFragment implements View.OnClickListener {
                                 JSONObject data = new JSONObject(response);
                                 data.optJSONObject("data");
                                 Gson gson = new Gson();
-                                CurrentIndexBean currentBean = gson.fromJson(response, CurrentIndexBean.class);
-                                mCurrentBean = currentBean;
+                                mCurrentBean = gson.fromJson(response, CurrentIndexBean.class);
                                 refreshAnimate();
 
                             }

@@ -128,8 +128,7 @@ public class CardInfoDialog implements View.OnClickListener {
             }
             if (count >= 3) {
                 ViewGroup.LayoutParams lp = content.getLayoutParams();
-                int height = Utils.dp2px(context, 220.0F);
-                lp.height = height;
+                lp.height = Utils.dp2px(context, 220.0F);
                 content.setLayoutParams(lp);
             }
         }
