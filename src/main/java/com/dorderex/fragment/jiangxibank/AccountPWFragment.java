@@ -290,9 +290,9 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
                         JSONObject jsonData = new JSONObject(response);
                         int errCode = jsonData.optInt("errCode");
                         String errMsg = jsonData.optString("errMsg");
-                        JSONObject data = errCode == 0 ? new JSONObject(jsonData.optString("data")) : null;
 
                         if (errCode == 0) {
+                            JSONObject data = new JSONObject(jsonData.optString("data"));
                             lastSrvAuthCode = data.optString("srvAuthCode");
                             if (type == 1) {
                                 showToast("验证码发送成功");
@@ -303,14 +303,13 @@ public class AccountPWFragment extends BaseFragment implements View.OnClickListe
                         } else {
                             if (errMsg != null && !"".equals(errMsg)) {
                                 showToast(errMsg);
-                                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                             } else {
                                 showToast("网络异常！");
-                                handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                             }
                             if (timer != null) {
                                 timer.cancel();
                             }
+                            handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                         }
                     } catch (JSONException e) {
                         showToast("网络异常！");

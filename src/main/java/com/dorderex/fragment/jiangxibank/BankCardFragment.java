@@ -451,14 +451,13 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                                 if (errCode != 0) {
                                     if (errMsg != null && !"".equals(errMsg)) {
                                         showToast(errMsg);
-                                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     } else {
                                         showToast("网络异常！");
-                                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     }
                                     if (timer != null) {
                                         timer.cancel();
                                     }
+                                    handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                 } else {
                                     JSONObject data = new JSONObject(jsonData.optString("data"));
                                     lastSrvAuthCode = data.optString("srvAuthCode");

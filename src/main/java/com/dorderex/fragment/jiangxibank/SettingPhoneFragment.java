@@ -283,14 +283,13 @@ public class SettingPhoneFragment extends BaseFragment implements View.OnClickLi
                                 } else {
                                     if (errMsg != null && !"".equals(errMsg)) {
                                         showToast(errMsg);
-                                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     } else {
                                         showToast("网络异常！");
-                                        handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                     }
                                     if (timer != null) {
                                         timer.cancel();
                                     }
+                                    handler.sendEmptyMessage(MSG_START_TIME_ERROR);
                                 }
                             } catch (JSONException e) {
                                 showToast("网络异常！");
