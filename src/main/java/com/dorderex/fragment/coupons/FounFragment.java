@@ -373,7 +373,7 @@ public class FounFragment extends BaseFragment {
 
         final UMImage image = new UMImage(mActivity, bmp);
 
-        final String url = shareUrl + "&" + BaseApplication.getToken();
+        final String url = shareUrl;
 
 
         // 自定义dialog

@@ -275,7 +275,7 @@ public class ShareFragment extends BaseFragment {
     private void Exit(Context context, String ShareUrl, String shareTitle, String shareContent) {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.sharehongbao);
         final UMImage image = new UMImage(mActivity, bmp);
-        final String url = ShareUrl + "&" + BaseApplication.getToken();
+        final String url = ShareUrl;
         final ShareDialog confirmDialog = new ShareDialog(context);
         confirmDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         WindowManager wm = mActivity.getWindowManager();

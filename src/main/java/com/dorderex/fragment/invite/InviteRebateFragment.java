@@ -181,7 +181,7 @@ public class InviteRebateFragment extends BaseFragment implements View.OnClickLi
     @SuppressLint("NewApi")
     private void copy(View view) {
         if (accumulativeBean == null) return;
-        String content = accumulativeBean.getData().getShare().getShareUrl()+"&"+ BaseApplication.getToken();
+        String content = accumulativeBean.getData().getShare().getShareUrl();
         myClip = ClipData.newPlainText("text", content);
         myClipboard.setPrimaryClip(myClip);
         showToast("已复制成功，可发送给好友");
@@ -242,7 +242,7 @@ public class InviteRebateFragment extends BaseFragment implements View.OnClickLi
         if (shareUrl == null) return;
         Bitmap bmp= BitmapFactory.decodeResource(getResources(), R.mipmap.sendhongbao);
         final UMImage image=new UMImage(mActivity,bmp);
-        final String url=shareUrl+"&"+ BaseApplication.getToken();
+        final String url=shareUrl;
         confirmDialog = new ShareDialog(context);
         confirmDialog.setCanceledOnTouchOutside(true);
 

@@ -229,7 +229,7 @@ public class RegularSucceedFragment extends BaseFragment implements View.OnClick
 
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.sharehongbao);
         final UMImage image = new UMImage(mActivity, bmp);
-        final String url = shareUrl+"&"+BaseApplication.getToken();
+        final String url = shareUrl;
         final ShareDialog confirmDialog = new ShareDialog(context);
         confirmDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         WindowManager wm = mActivity.getWindowManager();

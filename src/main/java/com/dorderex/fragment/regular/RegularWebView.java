@@ -537,7 +537,7 @@ public class RegularWebView extends BaseFragment implements View.OnClickListener
         shareUrl = mShareHongbao.getData().getShare_url();
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.sharehongbao);
         final UMImage image = new UMImage(mActivity, bmp);
-        final String url = shareUrl + "&" + BaseApplication.getToken();
+        final String url = shareUrl;
         final ShareDialog confirmDialog = new ShareDialog(context);
         confirmDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);// 显示在底部
         WindowManager m = mActivity.getWindowManager();

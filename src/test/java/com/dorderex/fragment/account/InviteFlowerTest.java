@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.dorderex.BaseApplication;
 import com.dorderex.Host;
 import com.dorderex.R;
 import com.dorderex.activity.MainActivity;
@@ -45,7 +44,7 @@ public class InviteFlowerTest {
         Host.tap(invite, R.id.f_rebate_bu_copy);
         Host.toast("已复制成功，可发送给好友");
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://m.lender.example/special/invite?code=" + code + "&" + BaseApplication.getToken(),
+        assertEquals("https://m.lender.example/special/invite?code=" + code,   // the code names the inviter; the login stays private
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         Host.tap(invite, R.id.f_rebate_bu_share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
