@@ -90,8 +90,8 @@ public class MyVoucherActivity extends BaseActivity implements View.OnClickListe
 						if (voucherbeans.size() == 0) {
 							tv_none.setText("网络异常请重试！");
 							tv_none.setVisibility(View.VISIBLE);
+							list_view.setVisibility(View.GONE);
 						}
-						list_view.setVisibility(View.GONE);
 						if (page_num > 0) {
 							page_num--;
 						}
@@ -147,8 +147,8 @@ public class MyVoucherActivity extends BaseActivity implements View.OnClickListe
 							if (voucherbeans.size() == 0) {
 								tv_none.setText("网络异常请重试");
 								tv_none.setVisibility(View.VISIBLE);
+								list_view.setVisibility(View.GONE);
 							}
-							list_view.setVisibility(View.GONE);
 							list_view.setRefreshFail();
 							if (page_num > 0) {
 								page_num--;
