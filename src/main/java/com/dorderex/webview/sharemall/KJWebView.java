@@ -98,6 +98,7 @@ public class KJWebView extends BaseFragment implements View.OnClickListener {
     int count = 0;
     private final int SEARCH_WEB_SHARE = 0;
     private final int SEARCH_WEB_GONE = 1;
+    private final int UPDATE_WEBVIEW = 2;
     private Map<String, String> cookieStore = new HashMap();
     Boolean meFlag;
     String titlestr;
@@ -115,6 +116,9 @@ public class KJWebView extends BaseFragment implements View.OnClickListener {
                 case SEARCH_WEB_GONE:
                     if (headTxName != null)
                         heabImShare.setVisibility(View.GONE);
+                    break;
+                case UPDATE_WEBVIEW:
+                    webview.loadUrl(mUrl);
                     break;
                 default:
                     break;
@@ -391,6 +395,7 @@ public class KJWebView extends BaseFragment implements View.OnClickListener {
                         cookieManager.setCookie(url, cookiePair + domainPath);
                     }
                     CookieSyncManager.getInstance().sync();
+                    mHandler.sendEmptyMessage(UPDATE_WEBVIEW);
                     LogUtils.e("KJWebView", "cookies synced");
                 } catch (Exception e) {
                 }
@@ -424,6 +429,7 @@ public class KJWebView extends BaseFragment implements View.OnClickListener {
                 popToBack("", null);
                 break;
             case R.id.f_sharemall_kjjl:
+                mUserAccountBean = BaseApplication.getUserAccountBean();
                 if (!TextUtils.isEmpty(mUserAccountBean.getData().getMallCutInfo().getUrl())) {
                     bundle.putString("url", "https://m.mall.example" + mUserAccountBean.getData().getMallCutInfo().getUrl());
                     bundle.putString("title", "砍价记录");
