@@ -8,7 +8,7 @@ public class UserDealBean implements Serializable {
 	private String total_unpaid_base;
 	private String total_unpaid_interest;
 	private String total_interest;
-	private String total_proﬁt;
+	private String total_profit;
 	private String hongbao;
 	public String getTotal_money() {
 		return total_money;
@@ -40,11 +40,11 @@ public class UserDealBean implements Serializable {
 	public void setTotal_interest(String total_interest) {
 		this.total_interest = total_interest;
 	}
-	public String getTotal_proﬁt() {
-		return total_proﬁt;
+	public String getTotal_profit() {
+		return total_profit;
 	}
-	public void setTotal_proﬁt(String total_proﬁt) {
-		this.total_proﬁt = total_proﬁt;
+	public void setTotal_profit(String total_profit) {
+		this.total_profit = total_profit;
 	}
 	public String getHongbao() {
 		return hongbao;
