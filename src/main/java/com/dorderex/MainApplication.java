@@ -331,12 +331,7 @@ public class MainApplication extends FrontiaApplication {
 	}
 
 	public static void saveLocal(String fileName, Object map) {
-		String path;
-		if (ExistSDCard()) {
-			path = Environment.getExternalStorageDirectory() + "/" + fileName;
-		} else {
-			path = app.getCacheDir().getAbsolutePath() + "/" + fileName;
-		}
+		String path = app.getCacheDir().getAbsolutePath() + "/" + fileName;
 		Log.e("path", path);
 		try {
 			File file = new File(path);
@@ -357,12 +352,7 @@ public class MainApplication extends FrontiaApplication {
 	}
 
 	public static Object getLocal(String fileName) {
-		String path;
-		if (ExistSDCard()) {
-			path = Environment.getExternalStorageDirectory() + "/" + fileName;
-		} else {
-			path = app.getCacheDir().getAbsolutePath() + "/" + fileName;
-		}
+		String path = app.getCacheDir().getAbsolutePath() + "/" + fileName;
 
 		Log.e("path", path);
 		Log.e("flie path", path);
