@@ -50,6 +50,12 @@ public abstract class BaseActivity extends Activity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		MainApplication.removeActivity(this);
+		super.onDestroy();
+	}
 	
 	
 	

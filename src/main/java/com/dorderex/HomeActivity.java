@@ -155,6 +155,7 @@ public void initHome() {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
+		MainApplication.removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -439,6 +439,10 @@ public class MainApplication extends FrontiaApplication {
 		activitys.add(a);
 	}
 
+	public static void removeActivity(Activity a) {
+		activitys.remove(a);
+	}
+
 	public static void exit() {
 		setStartTime();
 		for (Activity a : activitys) {

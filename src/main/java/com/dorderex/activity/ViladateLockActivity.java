@@ -94,4 +94,9 @@ public class ViladateLockActivity extends Activity implements
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		MainApplication.removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -117,4 +117,9 @@ public class LockActivity extends Activity implements LockPatternView.OnPatternL
 		startActivity(intent);
 	}
 
+	@Override
+	protected void onDestroy() {
+		MainApplication.removeActivity(this);
+		super.onDestroy();
+	}
 }

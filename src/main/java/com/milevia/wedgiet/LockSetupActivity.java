@@ -90,4 +90,10 @@ public class LockSetupActivity extends Activity implements LockPatternView.OnPat
 			}
 		}, 300);
 	}
+
+	@Override
+	protected void onDestroy() {
+		MainApplication.removeActivity(this);
+		super.onDestroy();
+	}
 }
