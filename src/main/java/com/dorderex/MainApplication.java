@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
@@ -499,14 +498,6 @@ public class MainApplication extends FrontiaApplication {
 			return true;
 		}
 		return false;
-	}
-
-	private static boolean ExistSDCard() {
-		if (Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
-			return true;
-		} else
-			return false;
 	}
 
 	Handler errHandler = new Handler();
